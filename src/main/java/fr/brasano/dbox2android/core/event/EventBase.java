@@ -1,0 +1,5 @@
+package fr.brasano.dbox2android.core.event;
+
+/** Generic events. */
+public abstract class EventBase {
+}

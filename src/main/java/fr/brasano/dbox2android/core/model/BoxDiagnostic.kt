@@ -1,0 +1,47 @@
+package fr.brasano.dbox2android.core.model
+
+import fr.brasano.gps.SensorProtos.Channel
+import fr.brasano.gps.SensorProtos.SensorType
+import fr.brasano.tid_usb_dbox_ftdi.core.model.DiagModel
+import fr.brasano.device.commands.Sensor
+
+class BoxDiagnostic {
+    /** Battery charge level in percent. */
+    var batteryPercent:Int = 0
+
+    /**Number of created acquisition files */
+    var numAcquisitionFiles = 0
+
+    /**Maximum allowed files */
+    var maxAllowedFiles = 0
+
+    /** Percentage of remaining space */
+    var percentFreeSpace:Int = 0
+
+    /** IMU channels */
+    var diagImuAccelerometerX: DiagModel? = null
+    var diagImuAccelerometerY: DiagModel? = null
+    var diagImuAccelerometerZ: DiagModel? = null
+    var diagImuGyrometerX: DiagModel? = null
+    var diagImuGyrometerY: DiagModel? = null
+    var diagImuGyrometerZ: DiagModel? = null
+    var diagImuTemperature: DiagModel? = null
+
+    /**
+     * Copies the seven IMU channel converters only from an IMU sensor that has channel values; any
+     * other sensor leaves the previous values untouched.
+     */
+    fun setImuDiagnostic(poSensor: Sensor) {
+        if ((poSensor.kind == SensorType.Imu) && (poSensor.hasChannelValue())) {
+            // singleOrNull gives null when a channel is absent or appears more than once, and the
+            // non-null cast then throws instead of storing null.
+            diagImuAccelerometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerX }?.converter as DiagModel
+            diagImuAccelerometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerY }?.converter as DiagModel
+            diagImuAccelerometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerZ }?.converter as DiagModel
+            diagImuGyrometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerX }?.converter as DiagModel
+            diagImuGyrometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerY }?.converter as DiagModel
+            diagImuGyrometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerZ }?.converter as DiagModel
+            diagImuTemperature = poSensor.channels.singleOrNull { it.channel == Channel.imuTemperature }?.converter as DiagModel
+        }
+    }
+}

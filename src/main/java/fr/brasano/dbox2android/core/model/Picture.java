@@ -1,0 +1,172 @@
+package fr.brasano.dbox2android.core.model;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.field.DatabaseField;
+
+import fr.brasano.dbox2android.core.database.DatabaseHelper;
+
+import java.io.Serializable;
+import java.sql.SQLException;
+import java.util.List;
+
+/** Picture. */
+public abstract class Picture implements Serializable {
+    /** Picture identifier. */
+    @SuppressWarnings("FieldMayBeFinal")
+    @DatabaseField(generatedId = true)
+    @Nullable
+    private Integer id;
+
+    /** Picture filepath. */
+    @SuppressWarnings("FieldMayBeFinal")
+    @DatabaseField(columnName = "path")
+    @NonNull
+    private String path = "";
+
+    /** Default constructor, with an empty filepath. */
+    public Picture() {
+        // A no-argument constructor is kept so ORMLite can instantiate rows. The path then starts
+        // as an empty string, never null.
+        this("");
+    }
+
+    /** @param path Picture filepath. */
+    public Picture(@NonNull final String path) {
+        this.path = path;
+    }
+
+    /**
+     * The DAO reference is static and shared by every PictureDao and by the Companion.
+     */
+    @SuppressWarnings("ClassNameDiffersFromFileName")
+    public static final class PictureDao {
+
+        /** Picture Dao. */
+        @NonNull public static Dao<Picture, Integer> dao;
+
+        public static final Companion Companion = new Companion();
+
+        /** Default constructor. */
+        @SuppressWarnings("unchecked")
+        public PictureDao() throws SQLException {
+            // Each construction replaces the shared DAO. Until one PictureDao has been built,
+            // getDao returns null and every method below fails.
+            Companion.setDao(DatabaseHelper.instance.getDao(Picture.class));
+        }
+
+        /**
+         * Add or update a Picture in database.
+         *
+         * @param loPictureDevice Picture to add or update.
+         * @return Status.
+         */
+        @NonNull
+        @SuppressWarnings("unused")
+        public Dao.CreateOrUpdateStatus add(final @NonNull Picture loPictureDevice) throws SQLException {
+            // createOrUpdate inserts when the id is null or no row has that id, and updates
+            // otherwise. An inserted picture gets its generated id set.
+            return Companion.getDao().createOrUpdate(loPictureDevice);
+        }
+
+        /**
+         * Remove a picture from database.
+         *
+         * @param loPictureDevice Picture to remove.
+         * @return Status.
+         */
+        @SuppressWarnings("unused")
+        public int delete(final @NonNull Picture loPictureDevice) throws SQLException {
+            // This returns the number of rows removed, which is 0 when the picture is not stored.
+            return Companion.getDao().delete(loPictureDevice);
+        }
+
+        /**
+         * Get all pictures from database.
+         *
+         * @return List of all Picture from database.
+         */
+        @NonNull
+        @SuppressWarnings("unused")
+        public List<Picture> queryForAll() throws SQLException {
+            return Companion.getDao().queryForAll();
+        }
+
+        /** Remove all pictures in Database. */
+        public void removeAll() throws SQLException {
+            // All rows are loaded first and then deleted one statement per picture. Nothing is
+            // removed in bulk and there is no transaction, so a failure part way leaves some rows
+            // behind.
+            final @NonNull List<Picture> loAllPictures = queryForAll();
+
+            for (final @NonNull Picture loSession : loAllPictures) {
+                Companion.getDao().delete(loSession);
+            }
+        }
+
+        /**
+         * Update a picture in database.
+         *
+         * @param loPictureDevice Picture to update.
+         * @return Status.
+         */
+        @SuppressWarnings("unused")
+        public int update(final @NonNull Picture loPictureDevice) throws SQLException {
+            // This returns the number of rows updated, which is 0 when no row matches the id.
+            return Companion.getDao().update(loPictureDevice);
+        }
+
+        public static final class Companion {
+            /**
+             * The private constructor limits Companion to the single static instance held by
+             * PictureDao.
+             */
+            private Companion() {
+                // Nothing to do.
+            }
+
+            /** @return Picture Dao */
+            @NonNull
+            public final Dao<Picture, Integer> getDao() {
+                return dao;
+            }
+
+            /**
+             * @param value Picture Dao
+             */
+            public final void setDao(final @NonNull Dao<Picture, Integer> value) {
+                dao = value;
+            }
+        }
+
+    }
+
+    /**
+     * @return Picture identifier.
+     */
+    @Nullable
+    public final Integer getId() {
+        // The id stays null until the picture is persisted, because it is generated by the
+        // database.
+        return id;
+    }
+
+    /** @return Picture filepath. */
+    @NonNull
+    public String getPath() {
+        return path;
+    }
+
+    public final void setId(@Nullable final Integer id) {
+        this.id = id;
+    }
+
+    /** @param value Picture filepath. */
+    public void setPath(@NonNull final String value) {
+        path = value;
+    }
+}
+
+/* EOF */

@@ -1,0 +1,12 @@
+package fr.brasano.dbox2android.mvp.studyDetail;
+
+/**
+ * Drops every error it receives; used for the device state request in connectDevice.
+ */
+final class SilentErrorConsumerTwo<T> implements io.reactivex.functions.Consumer<Throwable> {
+    public static final SilentErrorConsumerTwo INSTANCE = new SilentErrorConsumerTwo();
+
+    @Override
+    public final void accept(Throwable it) {
+    }
+}

@@ -1,0 +1,32 @@
+package fr.brasano.device.commands;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class TimestampGenerator {
+    private byte[] toLittleEndian(int value) {
+        ByteBuffer bb = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN);
+        bb.putInt(value);
+        return bb.array();
+    }
+
+    private long toUnsigned(int value) {
+        return value & 0xFFFFFFFFL;
+    }
+
+    public byte[] buildTimestampBytes() {
+        // Whole seconds since the epoch, cast to int. The line below reads the clock again for the
+        // milliseconds, 0..999.
+        int toRet1 = (int)(System.currentTimeMillis() / 1000); //date cast to int
+
+        int toRet2 = (int)(System.currentTimeMillis() % 1000);
+
+        byte[] bytes1 = toLittleEndian((int)toUnsigned(toRet1)); //conversion to little endian unsigned int
+
+        byte[] bytes2 = toLittleEndian((int)toUnsigned(toRet2));
+
+        // The result is 8 bytes: milliseconds first, then seconds, each 4 bytes little-endian,
+        // e.g. 1000 becomes E8 03 00 00.
+        return org.a.a.a.a_2.a(bytes2, bytes1); //Concat both arrays
+    }
+}

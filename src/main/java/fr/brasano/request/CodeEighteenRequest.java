@@ -1,0 +1,33 @@
+package fr.brasano.request;
+
+import com.a.a.c;
+
+import fr.brasano.dbox2android.core.exception.DeviceException;
+import fr.brasano.device.response.DeviceSpaceResponse;
+import fr.brasano.device.response.Response;
+
+/**
+ * Sends command 18 with no payload, framed as {80, 1, 0, 18, 0}. decode gives the reply its
+ * narrower DeviceSpaceResponse type.
+ */
+public class CodeEighteenRequest extends BaseRequest {
+
+    public CodeEighteenRequest(c connection) {
+        super(connection);
+    }
+
+    @Override
+    protected Response parse(byte[] buffer) throws DeviceException {
+        return decode(buffer);
+    }
+
+    protected DeviceSpaceResponse decode(byte[] buffer) throws DeviceException {
+        return new DeviceSpaceResponse(buffer);
+    }
+
+    @Override
+    protected byte commandCode() {
+        return (byte) 18;
+    }
+
+}

@@ -1,0 +1,44 @@
+package fr.brasano.request;
+
+import com.a.a.c;
+
+import fr.brasano.dbox2android.core.exception.DeviceException;
+import fr.brasano.device.response.Response;
+import fr.brasano.device.response.SensorDiagnosticResponse;
+import fr.brasano.device.commands.Sensor;
+
+import java.util.UUID;
+
+/**
+ * Sends command 4 followed by the 16 uuidBytes of uuid, so the length field is 17. key is not
+ * sent; it is handed to the response parser.
+ */
+public class UuidKeyedRequest extends BaseRequest {
+
+    private UUID uuid;
+    private Sensor key;
+
+    public UuidKeyedRequest(c connection, UUID uuid, Sensor key) {
+        super(connection);
+        this.uuid = uuid;
+        this.key = key;
+    }
+
+    @Override
+    protected Response parse(byte[] buffer) throws DeviceException {
+        return new SensorDiagnosticResponse(buffer, key);
+    }
+
+    /* See the superclass method for a detailed description. */
+    @Override
+    protected void appendPayload() {
+        super.appendPayload();
+        buffer = org.a.a.a.a_2.a(buffer, uuidBytes(uuid));
+    }
+
+    @Override
+    protected byte commandCode() {
+        return (byte) 4;
+    }
+
+}
