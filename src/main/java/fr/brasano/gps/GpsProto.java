@@ -1,21 +1,21 @@
 package fr.brasano.gps;
 
-import com.google.b.o;
-import com.google.b.p;
-import com.google.b.t;
-import com.google.b.v;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 public final class GpsProto {
-    public static final class Chunk extends com.google.b.m<Chunk, Chunk.Builder> implements ChunkOrBuilder {
+    public static final class Chunk extends com.google.protobuf.GeneratedMessageLite<Chunk, Chunk.Builder> implements ChunkOrBuilder {
         /**
          * Each constant's number is the protobuf field number of one Chunk member and is the value
          * stored in valueCase_. Adding a member means adding its number to forNumber, a VISIT
          * case, a MERGE_FROM_STREAM tag, a writer branch and a size branch, all using the same
          * number.
          */
-        public enum ChunkType implements com.google.b.o.c {
+        public enum ChunkType implements com.google.protobuf.Internal.EnumLite {
             UTCTIMECHUNK(1),
             SPEEDCHUNK_MPH(10),
             HEADINGCHUNK_MDEG(11),
@@ -82,15 +82,19 @@ public final class GpsProto {
                         return null;
                 }
             }
+
+            public final int getNumber() {
+                return this.number;
+            }
         }
 
-        public static final class Builder extends com.google.b.m.a_2<Chunk, Builder> implements ChunkOrBuilder {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Chunk, Builder> implements ChunkOrBuilder {
             private Builder() {
                 super(Chunk.DEFAULT_INSTANCE);
             }
         }
 
-        private static volatile v<Chunk> PARSER;
+        private static volatile Parser<Chunk> PARSER;
         /**
          * DEFAULT_INSTANCE must stay declared above the static block and above any use in Builder
          * or PARSER. Java runs static initialisers in textual order, so moving it below would
@@ -100,22 +104,22 @@ public final class GpsProto {
         // Field number of the member currently held in value_, 0 when none is set.
         private int valueCase_ = 0;
         /**
-         * Starts null. While valueCase_ is non-zero it holds the Report, SampleProto.Sample,
-         * SampleProto.FlagSample or Summary belonging to that member. Several members share one
-         * type (Sample for 10, 11, 24 to 26 and 30 to 33, FlagSample for 20 and 22, Summary for 21
+         * Starts null. While valueCase_ is non-zero it holds the Report, SensorProtos.Sample,
+         * SensorProtos.Frame or Summary belonging to that member. Several members share one
+         * type (Sample for 10, 11, 24 to 26 and 30 to 33, SensorProtos.Frame for 20 and 22, Summary for 21
          * and 23), so the correct cast depends on valueCase_, not on the runtime class of value_.
          */
         private Object value_;
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         private Chunk() {
         }
 
         @Override
-        protected final Object a(com.google.b.m.i method, Object arg1, Object arg2) {
+        protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Chunk();
@@ -126,7 +130,7 @@ public final class GpsProto {
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT:
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg1;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                     Chunk other = (Chunk) arg2;
                     // The switch is on the member set in other, and the boolean passed says
                     // whether this already holds that same member. Every value this class assigns
@@ -134,64 +138,64 @@ public final class GpsProto {
                     // here.
                     switch (other.getValueCase()) {
                         case UTCTIMECHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 1, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 1, this.value_, other.value_);
                             break;
                         case SPEEDCHUNK_MPH:
-                            this.value_ = visitor.a(this.valueCase_ == 10, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 10, this.value_, other.value_);
                             break;
                         case HEADINGCHUNK_MDEG:
-                            this.value_ = visitor.a(this.valueCase_ == 11, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 11, this.value_, other.value_);
                             break;
                         case N0S1CHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 20, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 20, this.value_, other.value_);
                             break;
                         case LATITUDECHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 21, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 21, this.value_, other.value_);
                             break;
                         case E0W1CHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 22, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 22, this.value_, other.value_);
                             break;
                         case LONGITUDECHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 23, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 23, this.value_, other.value_);
                             break;
                         case ALTITUDECHUNK_MM:
-                            this.value_ = visitor.a(this.valueCase_ == 24, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 24, this.value_, other.value_);
                             break;
                         case HEIGHTOFGEOIDCHUNK_MM:
-                            this.value_ = visitor.a(this.valueCase_ == 25, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 25, this.value_, other.value_);
                             break;
                         case NUMOFSATTRACKEDCHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 26, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 26, this.value_, other.value_);
                             break;
                         case FIXINDICATORCHUNK:
-                            this.value_ = visitor.a(this.valueCase_ == 30, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 30, this.value_, other.value_);
                             break;
                         case PDOPCHUNK_MILI:
-                            this.value_ = visitor.a(this.valueCase_ == 31, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 31, this.value_, other.value_);
                             break;
                         case HDOPCHUNK_MILI:
-                            this.value_ = visitor.a(this.valueCase_ == 32, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 32, this.value_, other.value_);
                             break;
                         case VDOPCHUNK_MILI:
-                            this.value_ = visitor.a(this.valueCase_ == 33, this.value_, other.value_);
+                            this.value_ = visitor.visitOneofMessage(this.valueCase_ == 33, this.value_, other.value_);
                             break;
                         case DATASTRUCT_NOT_SET:
                             // When other has no member set, only a flag saying whether this has
                             // one is passed, and value_ is left as it is.
-                            visitor.a(this.valueCase_ != 0);
+                            visitor.visitOneofNotSet(this.valueCase_ != 0);
                             break;
                         default:
                             break;
                     }
-                    // valueCase_ is copied only for visitor h.a and only when other has a member.
+                    // valueCase_ is copied only for visitor MergeFromVisitor.INSTANCE and only when other has a member.
                     // An empty other therefore never clears the member already held here.
-                    if (visitor == com.google.b.m.h.a && other.valueCase_ != 0) {
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE && other.valueCase_ != 0) {
                         this.valueCase_ = other.valueCase_;
                     }
                     return this;
                 case MERGE_FROM_STREAM:
-                    com.google.b.g input = (com.google.b.g) arg1;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg2;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                     boolean done = false;
                     while (!done) {
                         try {
@@ -199,7 +203,7 @@ public final class GpsProto {
                             // number << 3) | 2. For example, field 10 gives 82 and field 33 gives
                             // 266. Fields 20 and above give tags over 127, which take two bytes on
                             // the wire.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // Tag 0 marks the end of input and ends the loop.
                                 case 0:
@@ -214,14 +218,14 @@ public final class GpsProto {
                                     // last member seen in the input wins. This follows the
                                     // protobuf rule for oneof fields.
                                     if (this.valueCase_ == 1) {
-                                        subBuilder = ((Report) this.value_).h();
+                                        subBuilder = ((Report) this.value_).toBuilder();
                                     } else {
                                         subBuilder = null;
                                     }
-                                    this.value_ = input.a(Report.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(Report.parser(), extensionRegistry);
                                     if (subBuilder != null) {
-                                        subBuilder.b((Report) this.value_);
-                                        this.value_ = subBuilder.d();
+                                        subBuilder.mergeFrom((Report) this.value_);
+                                        this.value_ = subBuilder.buildPartial();
                                     }
                                     this.valueCase_ = 1;
                                     break;
@@ -230,16 +234,16 @@ public final class GpsProto {
                                 // not fill the other's fields; they land in the default branch
                                 // instead.
                                 case 82:
-                                    SampleProto.Sample.Builder subBuilder2;
+                                    SensorProtos.Sample.Builder subBuilder2;
                                     if (this.valueCase_ == 10) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 10;
                                     break;
@@ -248,179 +252,179 @@ public final class GpsProto {
                                 // never combine with each other.
                                 case 90:
                                     if (this.valueCase_ == 11) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 11;
                                     break;
                                 // Tag 162 = (20 << 3) | 2.
                                 case 162:
-                                    SampleProto.FlagSample.Builder subBuilder3;
+                                    SensorProtos.Frame.Builder subBuilder3;
                                     if (this.valueCase_ == 20) {
-                                        subBuilder3 = ((SampleProto.FlagSample) this.value_).h();
+                                        subBuilder3 = ((SensorProtos.Frame) this.value_).toBuilder();
                                     } else {
                                         subBuilder3 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.FlagSample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Frame.parser(), extensionRegistry);
                                     if (subBuilder3 != null) {
-                                        subBuilder3.b((SampleProto.FlagSample) this.value_);
-                                        this.value_ = subBuilder3.d();
+                                        subBuilder3.mergeFrom((SensorProtos.Frame) this.value_);
+                                        this.value_ = subBuilder3.buildPartial();
                                     }
                                     this.valueCase_ = 20;
                                     break;
                                 case 170:
                                     Summary.Builder subBuilder4;
                                     if (this.valueCase_ == 21) {
-                                        subBuilder4 = ((Summary) this.value_).h();
+                                        subBuilder4 = ((Summary) this.value_).toBuilder();
                                     } else {
                                         subBuilder4 = null;
                                     }
-                                    this.value_ = input.a(Summary.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(Summary.parser(), extensionRegistry);
                                     if (subBuilder4 != null) {
-                                        subBuilder4.b((Summary) this.value_);
-                                        this.value_ = subBuilder4.d();
+                                        subBuilder4.mergeFrom((Summary) this.value_);
+                                        this.value_ = subBuilder4.buildPartial();
                                     }
                                     this.valueCase_ = 21;
                                     break;
                                 case 178:
                                     if (this.valueCase_ == 22) {
-                                        subBuilder3 = ((SampleProto.FlagSample) this.value_).h();
+                                        subBuilder3 = ((SensorProtos.Frame) this.value_).toBuilder();
                                     } else {
                                         subBuilder3 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.FlagSample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Frame.parser(), extensionRegistry);
                                     if (subBuilder3 != null) {
-                                        subBuilder3.b((SampleProto.FlagSample) this.value_);
-                                        this.value_ = subBuilder3.d();
+                                        subBuilder3.mergeFrom((SensorProtos.Frame) this.value_);
+                                        this.value_ = subBuilder3.buildPartial();
                                     }
                                     this.valueCase_ = 22;
                                     break;
                                 case 186:
                                     if (this.valueCase_ == 23) {
-                                        subBuilder4 = ((Summary) this.value_).h();
+                                        subBuilder4 = ((Summary) this.value_).toBuilder();
                                     } else {
                                         subBuilder4 = null;
                                     }
-                                    this.value_ = input.a(Summary.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(Summary.parser(), extensionRegistry);
                                     if (subBuilder4 != null) {
-                                        subBuilder4.b((Summary) this.value_);
-                                        this.value_ = subBuilder4.d();
+                                        subBuilder4.mergeFrom((Summary) this.value_);
+                                        this.value_ = subBuilder4.buildPartial();
                                     }
                                     this.valueCase_ = 23;
                                     break;
                                 case 194:
                                     if (this.valueCase_ == 24) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 24;
                                     break;
                                 case 202:
                                     if (this.valueCase_ == 25) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 25;
                                     break;
                                 case 210:
                                     if (this.valueCase_ == 26) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 26;
                                     break;
                                 case 242:
                                     if (this.valueCase_ == 30) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 30;
                                     break;
                                 case 250:
                                     if (this.valueCase_ == 31) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 31;
                                     break;
                                 case 258:
                                     if (this.valueCase_ == 32) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 32;
                                     break;
                                 case 266:
                                     if (this.valueCase_ == 33) {
-                                        subBuilder2 = ((SampleProto.Sample) this.value_).h();
+                                        subBuilder2 = ((SensorProtos.Sample) this.value_).toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.value_ = input.a(SampleProto.Sample.parser(), extensionRegistry);
+                                    this.value_ = input.readMessage(SensorProtos.Sample.parser(), extensionRegistry);
                                     if (subBuilder2 != null) {
-                                        subBuilder2.b((SampleProto.Sample) this.value_);
-                                        this.value_ = subBuilder2.d();
+                                        subBuilder2.mergeFrom((SensorProtos.Sample) this.value_);
+                                        this.value_ = subBuilder2.buildPartial();
                                     }
                                     this.valueCase_ = 33;
                                     break;
                                 // Any tag not listed above, including those of fields unknown to
-                                // this class, is handed to input.b. A false result ends the loop
+                                // this class, is handed to input.skipField. A false result ends the loop
                                 // the same way tag 0 does.
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
-                        } catch (p e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // The method declares no checked exceptions, so both failure kinds are
                             // rethrown as RuntimeException. An IOException is first wrapped in a p
                             // carrying its message.
-                            throw new RuntimeException(e.a(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e2) {
-                            throw new RuntimeException(new p(e2.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 // MERGE_FROM_STREAM has no return of its own. When the loop ends, control falls
@@ -435,7 +439,7 @@ public final class GpsProto {
                     if (PARSER == null) {
                         synchronized (Chunk.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -446,106 +450,106 @@ public final class GpsProto {
         }
 
         @Override
-        public void a(com.google.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             // valueCase_ holds a single number, so at most one branch writes. A Chunk with no
             // member set serialises to zero bytes.
             if (this.valueCase_ == 1) {
-                output.a(1, (Report) this.value_);
+                output.writeMessage(1, (Report) this.value_);
             }
             if (this.valueCase_ == 10) {
-                output.a(10, (SampleProto.Sample) this.value_);
+                output.writeMessage(10, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 11) {
-                output.a(11, (SampleProto.Sample) this.value_);
+                output.writeMessage(11, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 20) {
-                output.a(20, (SampleProto.FlagSample) this.value_);
+                output.writeMessage(20, (SensorProtos.Frame) this.value_);
             }
             if (this.valueCase_ == 21) {
-                output.a(21, (Summary) this.value_);
+                output.writeMessage(21, (Summary) this.value_);
             }
             if (this.valueCase_ == 22) {
-                output.a(22, (SampleProto.FlagSample) this.value_);
+                output.writeMessage(22, (SensorProtos.Frame) this.value_);
             }
             if (this.valueCase_ == 23) {
-                output.a(23, (Summary) this.value_);
+                output.writeMessage(23, (Summary) this.value_);
             }
             if (this.valueCase_ == 24) {
-                output.a(24, (SampleProto.Sample) this.value_);
+                output.writeMessage(24, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 25) {
-                output.a(25, (SampleProto.Sample) this.value_);
+                output.writeMessage(25, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 26) {
-                output.a(26, (SampleProto.Sample) this.value_);
+                output.writeMessage(26, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 30) {
-                output.a(30, (SampleProto.Sample) this.value_);
+                output.writeMessage(30, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 31) {
-                output.a(31, (SampleProto.Sample) this.value_);
+                output.writeMessage(31, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 32) {
-                output.a(32, (SampleProto.Sample) this.value_);
+                output.writeMessage(32, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 33) {
-                output.a(33, (SampleProto.Sample) this.value_);
+                output.writeMessage(33, (SensorProtos.Sample) this.value_);
             }
         }
 
         @Override
-        public int o() {
-            // A value other than -1 in c_3 is returned unchanged, and the first computed size is
+        public int getSerializedSize() {
+            // A value other than -1 in memoizedSerializedSize is returned unchanged, and the first computed size is
             // stored there. The stored size is not refreshed when fields change, so it is only
             // valid once the instance no longer changes.
-            int size = this.c_3;
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if (this.valueCase_ == 1) {
-                size = 0 + com.google.b.h.b(1, (Report) this.value_);
+                size = 0 + com.google.protobuf.CodedOutputStream.computeMessageSize(1, (Report) this.value_);
             }
             if (this.valueCase_ == 10) {
-                size += com.google.b.h.b(10, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 11) {
-                size += com.google.b.h.b(11, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 20) {
-                size += com.google.b.h.b(20, (SampleProto.FlagSample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, (SensorProtos.Frame) this.value_);
             }
             if (this.valueCase_ == 21) {
-                size += com.google.b.h.b(21, (Summary) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, (Summary) this.value_);
             }
             if (this.valueCase_ == 22) {
-                size += com.google.b.h.b(22, (SampleProto.FlagSample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, (SensorProtos.Frame) this.value_);
             }
             if (this.valueCase_ == 23) {
-                size += com.google.b.h.b(23, (Summary) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, (Summary) this.value_);
             }
             if (this.valueCase_ == 24) {
-                size += com.google.b.h.b(24, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 25) {
-                size += com.google.b.h.b(25, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(25, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 26) {
-                size += com.google.b.h.b(26, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(26, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 30) {
-                size += com.google.b.h.b(30, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(30, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 31) {
-                size += com.google.b.h.b(31, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(31, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 32) {
-                size += com.google.b.h.b(32, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(32, (SensorProtos.Sample) this.value_);
             }
             if (this.valueCase_ == 33) {
-                size += com.google.b.h.b(33, (SampleProto.Sample) this.value_);
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(33, (SensorProtos.Sample) this.value_);
             }
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
 
@@ -557,20 +561,20 @@ public final class GpsProto {
         }
     }
 
-    public interface ChunkOrBuilder extends t {}
+    public interface ChunkOrBuilder extends MessageLiteOrBuilder {}
 
     /**
      * Frame uses the same field numbers as Chunk's members. Here, though, 10, 11 and 24 to 33 are
      * plain varint ints, 20 and 22 are booleans, and 1, 21 and 23 are embedded messages.
      */
-    public static final class Frame extends com.google.b.m<Frame, Frame.Builder> implements FrameOrBuilder {
-        public static final class Builder extends com.google.b.m.a_2<Frame, Builder> implements FrameOrBuilder {
+    public static final class Frame extends com.google.protobuf.GeneratedMessageLite<Frame, Frame.Builder> implements FrameOrBuilder {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Frame, Builder> implements FrameOrBuilder {
             private Builder() {
                 super(Frame.DEFAULT_INSTANCE);
             }
         }
 
-        private static volatile v<Frame> PARSER;
+        private static volatile Parser<Frame> PARSER;
         private static final Frame DEFAULT_INSTANCE = new Frame();
         private int altitude_;
         private int fixIndicator_;
@@ -588,7 +592,7 @@ public final class GpsProto {
         private Offset offset_;
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         private Frame() {
@@ -598,12 +602,12 @@ public final class GpsProto {
          * Fields missing from data keep their zero, false or null defaults. The message getters
          * then fall back to default instances instead of returning null.
          */
-        public static Frame parseFrom(byte[] data) throws p {
-            return com.google.b.m.a(DEFAULT_INSTANCE, data);
+        public static Frame parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         @Override
-        protected final Object a(com.google.b.m.i method, Object arg1, Object arg2) {
+        protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Frame();
@@ -614,36 +618,36 @@ public final class GpsProto {
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT:
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg1;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                     Frame other = (Frame) arg2;
                     // Message fields are combined by reference. For the ints, the boolean passed
                     // with each value is whether that value is non-zero, which treats 0 as unset.
-                    this.offset_ = visitor.a(this.offset_, other.offset_);
-                    this.speed_ = visitor.a(this.speed_ != 0, this.speed_, other.speed_ != 0, other.speed_);
-                    this.heading_ = visitor.a(this.heading_ != 0, this.heading_, other.heading_ != 0, other.heading_);
+                    this.offset_ = visitor.visitMessage(this.offset_, other.offset_);
+                    this.speed_ = visitor.visitInt(this.speed_ != 0, this.speed_, other.speed_ != 0, other.speed_);
+                    this.heading_ = visitor.visitInt(this.heading_ != 0, this.heading_, other.heading_ != 0, other.heading_);
                     // For booleans the value itself is the "set" flag, since false is the default.
-                    this.north_ = visitor.a(this.north_, this.north_, other.north_, other.north_);
-                    this.latitude_ = visitor.a(this.latitude_, other.latitude_);
-                    this.east_ = visitor.a(this.east_, this.east_, other.east_, other.east_);
-                    this.longitude_ = visitor.a(this.longitude_, other.longitude_);
-                    this.altitude_ = visitor.a(this.altitude_ != 0, this.altitude_, other.altitude_ != 0, other.altitude_);
-                    this.heightOfGeoid_ = visitor.a(this.heightOfGeoid_ != 0, this.heightOfGeoid_, other.heightOfGeoid_ != 0, other.heightOfGeoid_);
-                    this.satellites_ = visitor.a(this.satellites_ != 0, this.satellites_, other.satellites_ != 0, other.satellites_);
-                    this.fixIndicator_ = visitor.a(this.fixIndicator_ != 0, this.fixIndicator_, other.fixIndicator_ != 0, other.fixIndicator_);
-                    this.pdop_ = visitor.a(this.pdop_ != 0, this.pdop_, other.pdop_ != 0, other.pdop_);
-                    this.hdop_ = visitor.a(this.hdop_ != 0, this.hdop_, other.hdop_ != 0, other.hdop_);
-                    this.vdop_ = visitor.a(this.vdop_ != 0, this.vdop_, other.vdop_ != 0, other.vdop_);
-                    if (visitor == com.google.b.m.h.a) {
+                    this.north_ = visitor.visitBoolean(this.north_, this.north_, other.north_, other.north_);
+                    this.latitude_ = visitor.visitMessage(this.latitude_, other.latitude_);
+                    this.east_ = visitor.visitBoolean(this.east_, this.east_, other.east_, other.east_);
+                    this.longitude_ = visitor.visitMessage(this.longitude_, other.longitude_);
+                    this.altitude_ = visitor.visitInt(this.altitude_ != 0, this.altitude_, other.altitude_ != 0, other.altitude_);
+                    this.heightOfGeoid_ = visitor.visitInt(this.heightOfGeoid_ != 0, this.heightOfGeoid_, other.heightOfGeoid_ != 0, other.heightOfGeoid_);
+                    this.satellites_ = visitor.visitInt(this.satellites_ != 0, this.satellites_, other.satellites_ != 0, other.satellites_);
+                    this.fixIndicator_ = visitor.visitInt(this.fixIndicator_ != 0, this.fixIndicator_, other.fixIndicator_ != 0, other.fixIndicator_);
+                    this.pdop_ = visitor.visitInt(this.pdop_ != 0, this.pdop_, other.pdop_ != 0, other.pdop_);
+                    this.hdop_ = visitor.visitInt(this.hdop_ != 0, this.hdop_, other.hdop_ != 0, other.hdop_);
+                    this.vdop_ = visitor.visitInt(this.vdop_ != 0, this.vdop_, other.vdop_ != 0, other.vdop_);
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
                     int tag;
-                    com.google.b.g input = (com.google.b.g) arg1;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg2;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                     boolean done = false;
                     while (!done) {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -655,30 +659,30 @@ public final class GpsProto {
                                 case 10:
                                     Offset.Builder subBuilder;
                                     if (this.offset_ != null) {
-                                        subBuilder = this.offset_.h();
+                                        subBuilder = this.offset_.toBuilder();
                                     } else {
                                         subBuilder = null;
                                     }
-                                    this.offset_ = input.a(Offset.parser(), extensionRegistry);
+                                    this.offset_ = input.readMessage(Offset.parser(), extensionRegistry);
                                     if (subBuilder == null) {
                                         break;
                                     }
-                                    subBuilder.b(this.offset_);
-                                    this.offset_ = (Offset) subBuilder.d();
+                                    subBuilder.mergeFrom(this.offset_);
+                                    this.offset_ = (Offset) subBuilder.buildPartial();
                                     break;
                                 // Tag 80 = (10 << 3) | 0, a varint. The later int fields follow
                                 // the same pattern: 88 for field 11, 192 for 24, and up to 264 for
                                 // 33.
                                 case 80:
-                                    this.speed_ = input.e();
+                                    this.speed_ = input.readInt32();
                                     break;
                                 case 88:
-                                    this.heading_ = input.e();
+                                    this.heading_ = input.readInt32();
                                     break;
                                 // Tag 160 = (20 << 3) | 0. It needs two bytes on the wire because
                                 // it exceeds 127; tag 176 is field 22.
                                 case 160:
-                                    this.north_ = input.f();
+                                    this.north_ = input.readBool();
                                     break;
                                 // Tags 170 and 186 are fields 21 and 23, both Measurement. A
                                 // repeated occurrence is combined with the earlier value rather
@@ -686,64 +690,64 @@ public final class GpsProto {
                                 case 170:
                                     Measurement.Builder subBuilder2;
                                     if (this.latitude_ != null) {
-                                        subBuilder2 = this.latitude_.h();
+                                        subBuilder2 = this.latitude_.toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.latitude_ = input.a(Measurement.parser(), extensionRegistry);
+                                    this.latitude_ = input.readMessage(Measurement.parser(), extensionRegistry);
                                     if (subBuilder2 == null) {
                                         break;
                                     }
-                                    subBuilder2.b(this.latitude_);
-                                    this.latitude_ = (Measurement) subBuilder2.d();
+                                    subBuilder2.mergeFrom(this.latitude_);
+                                    this.latitude_ = (Measurement) subBuilder2.buildPartial();
                                     break;
                                 case 176:
-                                    this.east_ = input.f();
+                                    this.east_ = input.readBool();
                                     break;
                                 case 186:
                                     if (this.longitude_ != null) {
-                                        subBuilder2 = this.longitude_.h();
+                                        subBuilder2 = this.longitude_.toBuilder();
                                     } else {
                                         subBuilder2 = null;
                                     }
-                                    this.longitude_ = input.a(Measurement.parser(), extensionRegistry);
+                                    this.longitude_ = input.readMessage(Measurement.parser(), extensionRegistry);
                                     if (subBuilder2 == null) {
                                         break;
                                     }
-                                    subBuilder2.b(this.longitude_);
-                                    this.longitude_ = (Measurement) subBuilder2.d();
+                                    subBuilder2.mergeFrom(this.longitude_);
+                                    this.longitude_ = (Measurement) subBuilder2.buildPartial();
                                     break;
                                 case 192:
-                                    this.altitude_ = input.e();
+                                    this.altitude_ = input.readInt32();
                                     break;
                                 case 200:
-                                    this.heightOfGeoid_ = input.e();
+                                    this.heightOfGeoid_ = input.readInt32();
                                     break;
                                 case 208:
-                                    this.satellites_ = input.e();
+                                    this.satellites_ = input.readInt32();
                                     break;
                                 case 240:
-                                    this.fixIndicator_ = input.e();
+                                    this.fixIndicator_ = input.readInt32();
                                     break;
                                 case 248:
-                                    this.pdop_ = input.e();
+                                    this.pdop_ = input.readInt32();
                                     break;
                                 case 256:
-                                    this.hdop_ = input.e();
+                                    this.hdop_ = input.readInt32();
                                     break;
                                 case 264:
-                                    this.vdop_ = input.e();
+                                    this.vdop_ = input.readInt32();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
-                        } catch (p e) {
-                            throw new RuntimeException(e.a(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e2) {
-                            throw new RuntimeException(new p(e2.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 case GET_DEFAULT_INSTANCE:
@@ -752,7 +756,7 @@ public final class GpsProto {
                     if (PARSER == null) {
                         synchronized (Frame.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -763,109 +767,109 @@ public final class GpsProto {
         }
 
         @Override
-        public void a(com.google.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             // Fields are written in ascending field-number order, the same order the size method
             // follows. A null message field is skipped. A present Offset whose x, y and z are all
             // 0 is still written, as field 1 with an empty body, so present-but-zero and absent
             // encode differently.
             if (this.offset_ != null) {
-                output.a(1, getOffset());
+                output.writeMessage(1, getOffset());
             }
             if (this.speed_ != 0) {
-                output.a(10, this.speed_);
+                output.writeInt32(10, this.speed_);
             }
             if (this.heading_ != 0) {
-                output.a(11, this.heading_);
+                output.writeInt32(11, this.heading_);
             }
             // Zero ints and false booleans are never written. A Frame whose speed_ is 0 carries no
             // field 10, and it reads back as 0.
             if (this.north_) {
-                output.a(20, this.north_);
+                output.writeBool(20, this.north_);
             }
             if (this.latitude_ != null) {
-                output.a(21, getLatitude());
+                output.writeMessage(21, getLatitude());
             }
             if (this.east_) {
-                output.a(22, this.east_);
+                output.writeBool(22, this.east_);
             }
             if (this.longitude_ != null) {
-                output.a(23, getLongitude());
+                output.writeMessage(23, getLongitude());
             }
             if (this.altitude_ != 0) {
-                output.a(24, this.altitude_);
+                output.writeInt32(24, this.altitude_);
             }
             if (this.heightOfGeoid_ != 0) {
-                output.a(25, this.heightOfGeoid_);
+                output.writeInt32(25, this.heightOfGeoid_);
             }
             if (this.satellites_ != 0) {
-                output.a(26, this.satellites_);
+                output.writeInt32(26, this.satellites_);
             }
             if (this.fixIndicator_ != 0) {
-                output.a(30, this.fixIndicator_);
+                output.writeInt32(30, this.fixIndicator_);
             }
             if (this.pdop_ != 0) {
-                output.a(31, this.pdop_);
+                output.writeInt32(31, this.pdop_);
             }
             if (this.hdop_ != 0) {
-                output.a(32, this.hdop_);
+                output.writeInt32(32, this.hdop_);
             }
             if (this.vdop_ != 0) {
-                output.a(33, this.vdop_);
+                output.writeInt32(33, this.vdop_);
             }
         }
 
         @Override
-        public int o() {
+        public int getSerializedSize() {
             // Same cached-size rule as Chunk. Each branch here must match the writer branch with
             // the same condition, or the size and the written bytes disagree.
-            int size = this.c_3;
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if (this.offset_ != null) {
-                size = 0 + com.google.b.h.b(1, getOffset());
+                size = 0 + com.google.protobuf.CodedOutputStream.computeMessageSize(1, getOffset());
             }
             if (this.speed_ != 0) {
-                size += com.google.b.h.d(10, this.speed_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, this.speed_);
             }
             if (this.heading_ != 0) {
-                size += com.google.b.h.d(11, this.heading_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(11, this.heading_);
             }
             if (this.north_) {
-                size += com.google.b.h.b(20, this.north_);
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(20, this.north_);
             }
             if (this.latitude_ != null) {
-                size += com.google.b.h.b(21, getLatitude());
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, getLatitude());
             }
             if (this.east_) {
-                size += com.google.b.h.b(22, this.east_);
+                size += com.google.protobuf.CodedOutputStream.computeBoolSize(22, this.east_);
             }
             if (this.longitude_ != null) {
-                size += com.google.b.h.b(23, getLongitude());
+                size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, getLongitude());
             }
             if (this.altitude_ != 0) {
-                size += com.google.b.h.d(24, this.altitude_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(24, this.altitude_);
             }
             if (this.heightOfGeoid_ != 0) {
-                size += com.google.b.h.d(25, this.heightOfGeoid_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(25, this.heightOfGeoid_);
             }
             if (this.satellites_ != 0) {
-                size += com.google.b.h.d(26, this.satellites_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(26, this.satellites_);
             }
             if (this.fixIndicator_ != 0) {
-                size += com.google.b.h.d(30, this.fixIndicator_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(30, this.fixIndicator_);
             }
             if (this.pdop_ != 0) {
-                size += com.google.b.h.d(31, this.pdop_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(31, this.pdop_);
             }
             if (this.hdop_ != 0) {
-                size += com.google.b.h.d(32, this.hdop_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(32, this.hdop_);
             }
             if (this.vdop_ != 0) {
-                size += com.google.b.h.d(33, this.vdop_);
+                size += com.google.protobuf.CodedOutputStream.computeInt32Size(33, this.vdop_);
             }
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
 
@@ -898,26 +902,26 @@ public final class GpsProto {
         }
     }
 
-    public interface FrameOrBuilder extends t {}
+    public interface FrameOrBuilder extends MessageLiteOrBuilder {}
 
     /**
      * Three int fields, numbers 1 to 3. A zero value is neither written nor counted in the size.
      */
-    public static final class Measurement extends com.google.b.m<Measurement, Measurement.Builder> implements MeasurementOrBuilder {
-        public static final class Builder extends com.google.b.m.a_2<Measurement, Builder> implements MeasurementOrBuilder {
+    public static final class Measurement extends com.google.protobuf.GeneratedMessageLite<Measurement, Measurement.Builder> implements MeasurementOrBuilder {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Measurement, Builder> implements MeasurementOrBuilder {
             private Builder() {
                 super(Measurement.DEFAULT_INSTANCE);
             }
         }
 
-        private static volatile v<Measurement> PARSER;
+        private static volatile Parser<Measurement> PARSER;
         private static final Measurement DEFAULT_INSTANCE = new Measurement();
         private int first_;
         private int second_;
         private int third_;
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         private Measurement() {
@@ -927,12 +931,12 @@ public final class GpsProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static v<Measurement> parser() {
-            return DEFAULT_INSTANCE.c();
+        public static Parser<Measurement> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
 
         @Override
-        protected final Object a(com.google.b.m.i method, Object arg1, Object arg2) {
+        protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Measurement();
@@ -943,22 +947,22 @@ public final class GpsProto {
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT:
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg1;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                     Measurement other = (Measurement) arg2;
-                    this.first_ = visitor.a(this.first_ != 0, this.first_, other.first_ != 0, other.first_);
-                    this.second_ = visitor.a(this.second_ != 0, this.second_, other.second_ != 0, other.second_);
-                    this.third_ = visitor.a(this.third_ != 0, this.third_, other.third_ != 0, other.third_);
-                    if (visitor == com.google.b.m.h.a) {
+                    this.first_ = visitor.visitInt(this.first_ != 0, this.first_, other.first_ != 0, other.first_);
+                    this.second_ = visitor.visitInt(this.second_ != 0, this.second_, other.second_ != 0, other.second_);
+                    this.third_ = visitor.visitInt(this.third_ != 0, this.third_, other.third_ != 0, other.third_);
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
                     int tag;
-                    com.google.b.g input = (com.google.b.g) arg1;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg2;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                     boolean done = false;
                     while (!done) {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -966,24 +970,24 @@ public final class GpsProto {
                                 // Tags 8, 16 and 24 are fields 1, 2 and 3 with varint wire type
                                 // ((n << 3) | 0).
                                 case 8:
-                                    this.first_ = input.i();
+                                    this.first_ = input.readUInt32();
                                     break;
                                 case 16:
-                                    this.second_ = input.i();
+                                    this.second_ = input.readUInt32();
                                     break;
                                 case 24:
-                                    this.third_ = input.i();
+                                    this.third_ = input.readUInt32();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
-                        } catch (p e) {
-                            throw new RuntimeException(e.a(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e2) {
-                            throw new RuntimeException(new p(e2.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 case GET_DEFAULT_INSTANCE:
@@ -992,7 +996,7 @@ public final class GpsProto {
                     if (PARSER == null) {
                         synchronized (Measurement.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1003,38 +1007,38 @@ public final class GpsProto {
         }
 
         @Override
-        public void a(com.google.b.h output) throws IOException {
-            // This class reads its ints with input.i(), writes them with output.b and sizes them
-            // with h.e, while Frame uses e, a and d. Keep the reader, writer and size call of each
-            // field matched, and change all three together.
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+            // This class reads its ints with input.readUInt32(), writes them with writeUInt32 and sizes
+            // them with computeUInt32Size, while Frame uses readInt32, writeInt32 and computeInt32Size.
+            // Keep the reader, writer and size call of each field matched, and change all three together.
             if (this.first_ != 0) {
-                output.b(1, this.first_);
+                output.writeUInt32(1, this.first_);
             }
             if (this.second_ != 0) {
-                output.b(2, this.second_);
+                output.writeUInt32(2, this.second_);
             }
             if (this.third_ != 0) {
-                output.b(3, this.third_);
+                output.writeUInt32(3, this.third_);
             }
         }
 
         @Override
-        public int o() {
-            int size = this.c_3;
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if (this.first_ != 0) {
-                size = 0 + com.google.b.h.e(1, this.first_);
+                size = 0 + com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.first_);
             }
             if (this.second_ != 0) {
-                size += com.google.b.h.e(2, this.second_);
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.second_);
             }
             if (this.third_ != 0) {
-                size += com.google.b.h.e(3, this.third_);
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(3, this.third_);
             }
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
 
@@ -1051,27 +1055,27 @@ public final class GpsProto {
         }
     }
 
-    public interface MeasurementOrBuilder extends t {}
+    public interface MeasurementOrBuilder extends MessageLiteOrBuilder {}
 
     /**
      * Same layout as Measurement: fields x, y and z at numbers 1 to 3, with zero meaning not
      * written.
      */
-    public static final class Offset extends com.google.b.m<Offset, Offset.Builder> implements OffsetOrBuilder {
-        public static final class Builder extends com.google.b.m.a_2<Offset, Builder> implements OffsetOrBuilder {
+    public static final class Offset extends com.google.protobuf.GeneratedMessageLite<Offset, Offset.Builder> implements OffsetOrBuilder {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Offset, Builder> implements OffsetOrBuilder {
             private Builder() {
                 super(Offset.DEFAULT_INSTANCE);
             }
         }
 
-        private static volatile v<Offset> PARSER;
+        private static volatile Parser<Offset> PARSER;
         private static final Offset DEFAULT_INSTANCE = new Offset();
         private int x_;
         private int y_;
         private int z_;
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         private Offset() {
@@ -1081,12 +1085,12 @@ public final class GpsProto {
             return DEFAULT_INSTANCE;
         }
 
-        public static v<Offset> parser() {
-            return DEFAULT_INSTANCE.c();
+        public static Parser<Offset> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
 
         @Override
-        protected final Object a(com.google.b.m.i method, Object arg1, Object arg2) {
+        protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Offset();
@@ -1097,22 +1101,22 @@ public final class GpsProto {
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT:
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg1;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                     Offset other = (Offset) arg2;
-                    this.x_ = visitor.a(this.x_ != 0, this.x_, other.x_ != 0, other.x_);
-                    this.y_ = visitor.a(this.y_ != 0, this.y_, other.y_ != 0, other.y_);
-                    this.z_ = visitor.a(this.z_ != 0, this.z_, other.z_ != 0, other.z_);
-                    if (visitor == com.google.b.m.h.a) {
+                    this.x_ = visitor.visitInt(this.x_ != 0, this.x_, other.x_ != 0, other.x_);
+                    this.y_ = visitor.visitInt(this.y_ != 0, this.y_, other.y_ != 0, other.y_);
+                    this.z_ = visitor.visitInt(this.z_ != 0, this.z_, other.z_ != 0, other.z_);
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     }
                     return this;
                 case MERGE_FROM_STREAM:
                     int tag;
-                    com.google.b.g input = (com.google.b.g) arg1;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg2;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                     boolean done = false;
                     while (!done) {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -1120,24 +1124,24 @@ public final class GpsProto {
                                 // Tags 8, 16 and 24 are fields 1, 2 and 3 as varints. A value seen
                                 // twice keeps the last one read.
                                 case 8:
-                                    this.x_ = input.i();
+                                    this.x_ = input.readUInt32();
                                     break;
                                 case 16:
-                                    this.y_ = input.i();
+                                    this.y_ = input.readUInt32();
                                     break;
                                 case 24:
-                                    this.z_ = input.i();
+                                    this.z_ = input.readUInt32();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
-                        } catch (p e) {
-                            throw new RuntimeException(e.a(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e2) {
-                            throw new RuntimeException(new p(e2.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 case GET_DEFAULT_INSTANCE:
@@ -1146,7 +1150,7 @@ public final class GpsProto {
                     if (PARSER == null) {
                         synchronized (Offset.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1157,35 +1161,35 @@ public final class GpsProto {
         }
 
         @Override
-        public void a(com.google.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             if (this.x_ != 0) {
-                output.b(1, this.x_);
+                output.writeUInt32(1, this.x_);
             }
             if (this.y_ != 0) {
-                output.b(2, this.y_);
+                output.writeUInt32(2, this.y_);
             }
             if (this.z_ != 0) {
-                output.b(3, this.z_);
+                output.writeUInt32(3, this.z_);
             }
         }
 
         @Override
-        public int o() {
-            int size = this.c_3;
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
             size = 0;
             if (this.x_ != 0) {
-                size = 0 + com.google.b.h.e(1, this.x_);
+                size = 0 + com.google.protobuf.CodedOutputStream.computeUInt32Size(1, this.x_);
             }
             if (this.y_ != 0) {
-                size += com.google.b.h.e(2, this.y_);
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.y_);
             }
             if (this.z_ != 0) {
-                size += com.google.b.h.e(3, this.z_);
+                size += com.google.protobuf.CodedOutputStream.computeUInt32Size(3, this.z_);
             }
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
 
@@ -1202,44 +1206,44 @@ public final class GpsProto {
         }
     }
 
-    public interface OffsetOrBuilder extends t {}
+    public interface OffsetOrBuilder extends MessageLiteOrBuilder {}
 
     /**
      * timestamp_ and duration_ are 64-bit varint fields 1 and 3. items_ is the repeated Offset
      * field 2, kept in input order with duplicates preserved.
      */
-    public static final class Report extends com.google.b.m<Report, Report.Builder> implements ReportOrBuilder {
-        public static final class Builder extends com.google.b.m.a_2<Report, Builder> implements ReportOrBuilder {
+    public static final class Report extends com.google.protobuf.GeneratedMessageLite<Report, Report.Builder> implements ReportOrBuilder {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Report, Builder> implements ReportOrBuilder {
             private Builder() {
                 super(Report.DEFAULT_INSTANCE);
             }
         }
 
-        private static volatile v<Report> PARSER;
+        private static volatile Parser<Report> PARSER;
         private static final Report DEFAULT_INSTANCE = new Report();
         private int bitField0_;
         private long duration_;
-        private o.g<Offset> items_;
+        private Internal.ProtobufList<Offset> items_;
         private long timestamp_;
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         /**
-         * items_ starts as the list from l() and is never null, so an input with no field-2
+         * items_ starts as the list from emptyProtobufList() and is never null, so an input with no field-2
          * records leaves an empty list, not null.
          */
         private Report() {
-            this.items_ = l();
+            this.items_ = emptyProtobufList();
         }
 
-        public static v<Report> parser() {
-            return DEFAULT_INSTANCE.c();
+        public static Parser<Report> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
 
         @Override
-        protected final Object a(com.google.b.m.i method, Object arg1, Object arg2) {
+        protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Report();
@@ -1248,12 +1252,12 @@ public final class GpsProto {
                 case MAKE_IMMUTABLE:
                     // Report and Summary are the only messages here with list work on
                     // MAKE_IMMUTABLE. The scalar-only messages return without doing anything.
-                    this.items_.b();
+                    this.items_.makeImmutable();
                     return null;
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT:
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg1;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                     Report other = (Report) arg2;
                     // z and z2 are whether this and other have a non-zero timestamp_. The same two
                     // variables are reused below for duration_.
@@ -1268,8 +1272,8 @@ public final class GpsProto {
                     } else {
                         z2 = false;
                     }
-                    this.timestamp_ = visitor.a(z, j, z2, other.timestamp_);
-                    this.items_ = visitor.a(this.items_, other.items_);
+                    this.timestamp_ = visitor.visitLong(z, j, z2, other.timestamp_);
+                    this.items_ = visitor.visitList(this.items_, other.items_);
                     if (this.duration_ != 0) {
                         z = true;
                     } else {
@@ -1281,20 +1285,20 @@ public final class GpsProto {
                     } else {
                         z2 = false;
                     }
-                    this.duration_ = visitor.a(z, j, z2, other.duration_);
-                    // bitField0_ is combined only for visitor h.a.
-                    if (visitor == com.google.b.m.h.a) {
+                    this.duration_ = visitor.visitLong(z, j, z2, other.duration_);
+                    // bitField0_ is combined only for visitor MergeFromVisitor.INSTANCE.
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         this.bitField0_ |= other.bitField0_;
                     }
                     return this;
                 case MERGE_FROM_STREAM:
                     int tag;
-                    com.google.b.g input = (com.google.b.g) arg1;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg2;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                     boolean done = false;
                     while (!done) {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -1302,31 +1306,31 @@ public final class GpsProto {
                                 // Tag 8 = (1 << 3) | 0, read into a long. Tag 24 does the same for
                                 // field 3.
                                 case 8:
-                                    this.timestamp_ = input.d();
+                                    this.timestamp_ = input.readInt64();
                                     break;
                                 // Tag 18 = (2 << 3) | 2. Each record appends exactly one Offset,
-                                // and items_ is first replaced through m.a whenever items_.a() is
+                                // and items_ is first replaced through mutableCopy whenever items_.isModifiable() is
                                 // false. Ten field-2 records give a list of ten, including
                                 // identical ones.
                                 case 18:
-                                    if (!this.items_.a()) {
-                                        this.items_ = com.google.b.m.a(this.items_);
+                                    if (!this.items_.isModifiable()) {
+                                        this.items_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.items_);
                                     }
-                                    this.items_.add(input.a(Offset.parser(), extensionRegistry));
+                                    this.items_.add(input.readMessage(Offset.parser(), extensionRegistry));
                                     break;
                                 case 24:
-                                    this.duration_ = input.d();
+                                    this.duration_ = input.readInt64();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
-                        } catch (p e) {
-                            throw new RuntimeException(e.a(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e2) {
-                            throw new RuntimeException(new p(e2.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 case GET_DEFAULT_INSTANCE:
@@ -1335,7 +1339,7 @@ public final class GpsProto {
                     if (PARSER == null) {
                         synchronized (Report.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1346,90 +1350,90 @@ public final class GpsProto {
         }
 
         @Override
-        public void a(com.google.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             if (this.timestamp_ != 0) {
-                output.a(1, this.timestamp_);
+                output.writeInt64(1, this.timestamp_);
             }
             // One field-2 record per element, in list order, so parsing the output rebuilds the
             // same list.
             for (int i = 0; i < this.items_.size(); i++) {
-                output.a(2, this.items_.get(i));
+                output.writeMessage(2, this.items_.get(i));
             }
             if (this.duration_ != 0) {
-                output.a(3, this.duration_);
+                output.writeInt64(3, this.duration_);
             }
         }
 
         @Override
-        public int o() {
-            int size = this.c_3;
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
             int size2 = 0;
             if (this.timestamp_ != 0) {
-                size2 = 0 + com.google.b.h.c(1, this.timestamp_);
+                size2 = 0 + com.google.protobuf.CodedOutputStream.computeInt64Size(1, this.timestamp_);
             }
             // Each element adds its own tag and length-prefixed size, matching one writer call per
             // element.
             for (int i = 0; i < this.items_.size(); i++) {
-                size2 += com.google.b.h.b(2, this.items_.get(i));
+                size2 += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.items_.get(i));
             }
             if (this.duration_ != 0) {
-                size2 += com.google.b.h.c(3, this.duration_);
+                size2 += com.google.protobuf.CodedOutputStream.computeInt64Size(3, this.duration_);
             }
-            this.c_3 = size2;
+            this.memoizedSerializedSize = size2;
             return size2;
         }
     }
 
-    public interface ReportOrBuilder extends t {}
+    public interface ReportOrBuilder extends MessageLiteOrBuilder {}
 
     /**
      * Same shape as Report, with Measurement entries: startTime_ as field 1, entries_ as repeated
      * field 2, endTime_ as field 3.
      */
-    public static final class Summary extends com.google.b.m<Summary, Summary.Builder> implements SummaryOrBuilder {
-        public static final class Builder extends com.google.b.m.a_2<Summary, Builder> implements SummaryOrBuilder {
+    public static final class Summary extends com.google.protobuf.GeneratedMessageLite<Summary, Summary.Builder> implements SummaryOrBuilder {
+        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Summary, Builder> implements SummaryOrBuilder {
             private Builder() {
                 super(Summary.DEFAULT_INSTANCE);
             }
         }
 
-        private static volatile v<Summary> PARSER;
+        private static volatile Parser<Summary> PARSER;
         private static final Summary DEFAULT_INSTANCE = new Summary();
         private int bitField0_;
         private long endTime_;
-        private o.g<Measurement> entries_;
+        private Internal.ProtobufList<Measurement> entries_;
         private long startTime_;
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         private Summary() {
-            // entries_ is never null. With no field-2 records it stays the empty list from l().
-            this.entries_ = l();
+            // entries_ is never null. With no field-2 records it stays the empty list from emptyProtobufList().
+            this.entries_ = emptyProtobufList();
         }
 
-        public static v<Summary> parser() {
-            return DEFAULT_INSTANCE.c();
+        public static Parser<Summary> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
 
         @Override
-        protected final Object a(com.google.b.m.i method, Object arg1, Object arg2) {
+        protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Summary();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
-                    this.entries_.b();
+                    this.entries_.makeImmutable();
                     return null;
                 case NEW_BUILDER:
                     return new Builder();
                 case VISIT:
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg1;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                     Summary other = (Summary) arg2;
                     boolean z = true;
                     if (this.startTime_ != 0) {
@@ -1442,10 +1446,10 @@ public final class GpsProto {
                     } else {
                         z2 = false;
                     }
-                    this.startTime_ = visitor.a(z, j, z2, other.startTime_);
+                    this.startTime_ = visitor.visitLong(z, j, z2, other.startTime_);
                     // Lists are combined as a whole through the visitor. startTime_ and endTime_
                     // use the non-zero-as-set rule.
-                    this.entries_ = visitor.a(this.entries_, other.entries_);
+                    this.entries_ = visitor.visitList(this.entries_, other.entries_);
                     if (this.endTime_ != 0) {
                         z = true;
                     } else {
@@ -1457,47 +1461,47 @@ public final class GpsProto {
                     } else {
                         z2 = false;
                     }
-                    this.endTime_ = visitor.a(z, j, z2, other.endTime_);
-                    if (visitor == com.google.b.m.h.a) {
+                    this.endTime_ = visitor.visitLong(z, j, z2, other.endTime_);
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         this.bitField0_ |= other.bitField0_;
                     }
                     return this;
                 case MERGE_FROM_STREAM:
                     int tag;
-                    com.google.b.g input = (com.google.b.g) arg1;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg2;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                     boolean done = false;
                     while (!done) {
                         try {
-                            tag = input.a();
+                            tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 8:
-                                    this.startTime_ = input.d();
+                                    this.startTime_ = input.readInt64();
                                     break;
                                 // Tag 18 = (2 << 3) | 2. Each record appends one Measurement in
                                 // input order, and duplicates are kept.
                                 case 18:
-                                    if (!this.entries_.a()) {
-                                        this.entries_ = com.google.b.m.a(this.entries_);
+                                    if (!this.entries_.isModifiable()) {
+                                        this.entries_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.entries_);
                                     }
-                                    this.entries_.add(input.a(Measurement.parser(), extensionRegistry));
+                                    this.entries_.add(input.readMessage(Measurement.parser(), extensionRegistry));
                                     break;
                                 case 24:
-                                    this.endTime_ = input.d();
+                                    this.endTime_ = input.readInt64();
                                     break;
                                 default:
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                             }
-                        } catch (p e) {
-                            throw new RuntimeException(e.a(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e2) {
-                            throw new RuntimeException(new p(e2.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 case GET_DEFAULT_INSTANCE:
@@ -1506,7 +1510,7 @@ public final class GpsProto {
                     if (PARSER == null) {
                         synchronized (Summary.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -1517,40 +1521,40 @@ public final class GpsProto {
         }
 
         @Override
-        public void a(com.google.b.h output) throws IOException {
+        public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
             if (this.startTime_ != 0) {
-                output.a(1, this.startTime_);
+                output.writeInt64(1, this.startTime_);
             }
             // Written between startTime_ and endTime_ to keep ascending field-number order,
             // matching the size method.
             for (int i = 0; i < this.entries_.size(); i++) {
-                output.a(2, this.entries_.get(i));
+                output.writeMessage(2, this.entries_.get(i));
             }
             if (this.endTime_ != 0) {
-                output.a(3, this.endTime_);
+                output.writeInt64(3, this.endTime_);
             }
         }
 
         @Override
-        public int o() {
-            int size = this.c_3;
+        public int getSerializedSize() {
+            int size = this.memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
             int size2 = 0;
             if (this.startTime_ != 0) {
-                size2 = 0 + com.google.b.h.c(1, this.startTime_);
+                size2 = 0 + com.google.protobuf.CodedOutputStream.computeInt64Size(1, this.startTime_);
             }
             for (int i = 0; i < this.entries_.size(); i++) {
-                size2 += com.google.b.h.b(2, this.entries_.get(i));
+                size2 += com.google.protobuf.CodedOutputStream.computeMessageSize(2, this.entries_.get(i));
             }
             if (this.endTime_ != 0) {
-                size2 += com.google.b.h.c(3, this.endTime_);
+                size2 += com.google.protobuf.CodedOutputStream.computeInt64Size(3, this.endTime_);
             }
-            this.c_3 = size2;
+            this.memoizedSerializedSize = size2;
             return size2;
         }
     }
 
-    public interface SummaryOrBuilder extends t {}
+    public interface SummaryOrBuilder extends MessageLiteOrBuilder {}
 }

@@ -1,9 +1,9 @@
 package fr.brasano.gps;
 
-import com.google.b.o;
-import com.google.b.p;
-import com.google.b.t;
-import com.google.b.v;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class SensorProtos {
     public enum SensorType
-            implements o.c {
+            implements Internal.EnumLite {
         Unknown(0),
         Imu(1),
         Gps(2),
@@ -54,11 +54,14 @@ public final class SensorProtos {
             }
         }
 
-        public final int a() {
+        public final int getNumber() {
             return this.value;
         }
 
-        private static final o.d<SensorType> internalValueMap = new o.d<SensorType>() {
+        private static final Internal.EnumLiteMap<SensorType> internalValueMap = new Internal.EnumLiteMap<SensorType>() {
+            public SensorType findValueByNumber(int number) {
+                return forNumber(number);
+            }
         };
     }
 
@@ -67,7 +70,7 @@ public final class SensorProtos {
      * Message with fields 1 (timestamp), 2 (repeated codes) and 3 (duration); the size routine and
      * the writer must agree on how each field is encoded.
      */
-    public static final class Sample extends com.google.b.m<Sample, Sample.Builder> implements SampleOrBuilder {
+    public static final class Sample extends com.google.protobuf.GeneratedMessageLite<Sample, Sample.Builder> implements SampleOrBuilder {
 
 
         private Sample() {
@@ -78,7 +81,7 @@ public final class SensorProtos {
         private long timestamp_;
 
 
-        private o.e codes_ = i();
+        private Internal.IntList codes_ = emptyIntList();
 
         /**
          * Returns the field itself, not a copy.
@@ -91,42 +94,42 @@ public final class SensorProtos {
         private long duration_;
 
         @Override
-        public void a(com.google.b.h output)
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws IOException {
             // Computes and caches the serialized size before anything is written.
-            o();
+            getSerializedSize();
 
             // A zero timestamp or duration is omitted, and a missing field reads back as zero, so
             // a round trip keeps the value.
             if (timestamp_ != 0L) {
-                output.a(1, timestamp_);
+                output.writeInt64(1, timestamp_);
             }
             // Codes are written unpacked, one tag per element; switching to packed form also
-            // requires changing the size sum in o().
+            // requires changing the size sum in getSerializedSize().
             for (int i = 0; i < codes_.size(); i++) {
-                output.a(2, codes_.c(i));
+                output.writeInt32(2, codes_.getInt(i));
             }
             if (duration_ != 0L) {
-                output.a(3, duration_);
+                output.writeInt64(3, duration_);
             }
         }
 
         @Override
-        public int o() {
-            // c_3 caches the size, and -1 means it has not been computed yet. It is filled on the
+        public int getSerializedSize() {
+            // memoizedSerializedSize caches the size, and -1 means it has not been computed yet. It is filled on the
             // first call and reused after that.
-            int size = c_3;
+            int size = memoizedSerializedSize;
             if (size == -1) {
                 size = 0;
                 if (timestamp_ != 0L) {
-                    size += com.google.b.h.c(1, timestamp_);
+                    size += com.google.protobuf.CodedOutputStream.computeInt64Size(1, timestamp_);
                 }
                 {
                     int dataSize = 0;
                     for (int i = 0; i < codes_.size(); i++) {
                         // Each code costs its own varint length. For codes {1, 300} that is 1 + 2
                         // = 3 bytes.
-                        dataSize += com.google.b.h.d(codes_.c(i));
+                        dataSize += com.google.protobuf.CodedOutputStream.computeInt32SizeNoTag(codes_.getInt(i));
                     }
                     size += dataSize;
                     // Each element also has a one-byte tag (field 2, varint). For {1, 300} that
@@ -134,16 +137,16 @@ public final class SensorProtos {
                     size += 1 * getCodes().size();
                 }
                 if (duration_ != 0L) {
-                    size += com.google.b.h.c(3, duration_);
+                    size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, duration_);
                 }
-                c_3 = size;
+                memoizedSerializedSize = size;
             }
             return size;
         }
 
 
         public static final class Builder extends
-                com.google.b.m.a_2<Sample, Builder> implements
+                com.google.protobuf.GeneratedMessageLite.Builder<Sample, Builder> implements
                 SampleOrBuilder {
             private Builder() {
                 super(DEFAULT_INSTANCE);
@@ -152,8 +155,8 @@ public final class SensorProtos {
 
         @Override
         @SuppressWarnings({"unchecked", "fallthrough"})
-        protected final Object a(
-                com.google.b.m.i method,
+        protected final Object dynamicMethod(
+                com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
@@ -163,26 +166,26 @@ public final class SensorProtos {
                     return new Builder();
                 }
                 case VISIT: {
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg0;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                     Sample other = (Sample) arg1;
                     // Zero counts as "not set" here because these scalars carry no presence bit.
-                    timestamp_ = visitor.a(timestamp_ != 0L, timestamp_,
+                    timestamp_ = visitor.visitLong(timestamp_ != 0L, timestamp_,
                             other.timestamp_ != 0L, other.timestamp_);
-                    codes_ = visitor.a(codes_, other.codes_);
-                    duration_ = visitor.a(duration_ != 0L, duration_,
+                    codes_ = visitor.visitIntList(codes_, other.codes_);
+                    duration_ = visitor.visitLong(duration_ != 0L, duration_,
                             other.duration_ != 0L, other.duration_);
-                    if (visitor == com.google.b.m.h.a) {
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         bitField0_ |= other.bitField0_;
                     }
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
-                    com.google.b.g input = (com.google.b.g) arg0;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg1;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -192,56 +195,56 @@ public final class SensorProtos {
                                     // Tag 8 is field 1 as a varint and tag 24 is field 3. Tags 16
                                     // and 18 are field 2, unpacked and packed, so both encodings
                                     // are accepted.
-                                    timestamp_ = input.d();
+                                    timestamp_ = input.readInt64();
                                     break;
                                 }
                                 case 16: {
                                     // The list may be shared and unmodifiable, so it is swapped
                                     // for a mutable copy before the first add.
-                                    if (!codes_.a()) {
-                                        codes_ = com.google.b.m.a(codes_);
+                                    if (!codes_.isModifiable()) {
+                                        codes_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(codes_);
                                     }
-                                    codes_.d(input.e());
+                                    codes_.addInt(input.readInt32());
                                     break;
                                 }
                                 case 18: {
-                                    int length = input.k();
+                                    int length = input.readRawVarint32();
                                     // Reading is narrowed to the packed run. The returned limit
                                     // must be restored afterwards, or every later field would be
                                     // cut off.
-                                    int limit = input.c(length);
+                                    int limit = input.pushLimit(length);
                                     // An empty packed run leaves the list untouched and makes no
                                     // copy.
-                                    if (!codes_.a() && input.o() > 0) {
-                                        codes_ = com.google.b.m.a(codes_);
+                                    if (!codes_.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                        codes_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(codes_);
                                     }
-                                    while (input.o() > 0) {
-                                        codes_.d(input.e());
+                                    while (input.getBytesUntilLimit() > 0) {
+                                        codes_.addInt(input.readInt32());
                                     }
-                                    input.d(limit);
+                                    input.popLimit(limit);
                                     break;
                                 }
                                 case 24: {
 
-                                    duration_ = input.d();
+                                    duration_ = input.readInt64();
                                     break;
                                 }
                                 default: {
                                     // Unknown fields are skipped. If skipping reports false, the
                                     // message ends there.
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                                 }
                             }
-                        } catch (p e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // Parse failures leave this method unchecked, so the dispatch
                             // signature does not need to declare them.
-                            throw new RuntimeException(e.a(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
                             throw new RuntimeException(
-                                    new p(e.getMessage()).a(this));
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         } finally {
                         }
                     }
@@ -251,7 +254,7 @@ public final class SensorProtos {
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    v<Sample> parser = PARSER;
+                    Parser<Sample> parser = PARSER;
                     if (parser == null) {
                         // Double-checked creation. The volatile field makes a finished parser
                         // visible to other threads, and re-reading it under the lock stops two
@@ -260,7 +263,7 @@ public final class SensorProtos {
                             parser = PARSER;
                             if (parser == null) {
                                 parser =
-                                        new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -273,7 +276,7 @@ public final class SensorProtos {
                 case MAKE_IMMUTABLE: {
                     // The repeated list is the only mutable state here, so it is the only thing
                     // frozen.
-                    codes_.b();
+                    codes_.makeImmutable();
                     return null;
                 }
             }
@@ -281,7 +284,7 @@ public final class SensorProtos {
         }
 
 
-        private static volatile v<Sample> PARSER;
+        private static volatile Parser<Sample> PARSER;
 
         private static final Sample DEFAULT_INSTANCE;
 
@@ -289,21 +292,21 @@ public final class SensorProtos {
             // A single shared default instance is created when the class loads. Builders start
             // from it and the parser is built around it.
             DEFAULT_INSTANCE = new Sample();
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
 
-        public static v<Sample> parser() {
-            return DEFAULT_INSTANCE.c();
+        public static Parser<Sample> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface SampleOrBuilder extends
-            t {
+            MessageLiteOrBuilder {
     }
 
     public enum Channel
-            implements o.c {
+            implements Internal.EnumLite {
         pressurePressureCellChan(0),
         pressureTemperatureCellChan(1),
         temperatureCellChan(10),
@@ -397,12 +400,19 @@ public final class SensorProtos {
             }
         }
 
-        private static final o.d<Channel> internalValueMap = new o.d<Channel>() {
+        public final int getNumber() {
+            return this.value;
+        }
+
+        private static final Internal.EnumLiteMap<Channel> internalValueMap = new Internal.EnumLiteMap<Channel>() {
+            public Channel findValueByNumber(int number) {
+                return forNumber(number);
+            }
         };
     }
 
 
-    public static final class Frame extends com.google.b.m<Frame, Frame.Builder> implements FrameOrBuilder {
+    public static final class Frame extends com.google.protobuf.GeneratedMessageLite<Frame, Frame.Builder> implements FrameOrBuilder {
 
 
         private Frame() {
@@ -413,7 +423,7 @@ public final class SensorProtos {
         private long timestamp_;
 
 
-        private o.a_2 flags_ = k();
+        private Internal.BooleanList flags_ = emptyBooleanList();
 
         /**
          * Returns the field itself, not a copy.
@@ -426,30 +436,30 @@ public final class SensorProtos {
         private long duration_;
 
         @Override
-        public void a(com.google.b.h output)
+        public void writeTo(com.google.protobuf.CodedOutputStream output)
                 throws IOException {
-            o();
+            getSerializedSize();
 
             if (timestamp_ != 0L) {
-                output.a(1, timestamp_);
+                output.writeInt64(1, timestamp_);
             }
             // Flags are written unpacked, one tag per element, which matches the two per-element
-            // terms in o().
+            // terms in getSerializedSize().
             for (int i = 0; i < flags_.size(); i++) {
-                output.a(2, flags_.c(i));
+                output.writeBool(2, flags_.getBoolean(i));
             }
             if (duration_ != 0L) {
-                output.a(3, duration_);
+                output.writeInt64(3, duration_);
             }
         }
 
         @Override
-        public int o() {
-            int size = c_3;
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
             if (size == -1) {
                 size = 0;
                 if (timestamp_ != 0L) {
-                    size += com.google.b.h.c(1, timestamp_);
+                    size += com.google.protobuf.CodedOutputStream.computeInt64Size(1, timestamp_);
                 }
                 {
                     int dataSize = 0;
@@ -460,16 +470,16 @@ public final class SensorProtos {
                     size += 1 * getFlags().size();
                 }
                 if (duration_ != 0L) {
-                    size += com.google.b.h.c(3, duration_);
+                    size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, duration_);
                 }
-                c_3 = size;
+                memoizedSerializedSize = size;
             }
             return size;
         }
 
 
         public static final class Builder extends
-                com.google.b.m.a_2<Frame, Builder> implements
+                com.google.protobuf.GeneratedMessageLite.Builder<Frame, Builder> implements
                 FrameOrBuilder {
             private Builder() {
                 super(DEFAULT_INSTANCE);
@@ -478,8 +488,8 @@ public final class SensorProtos {
 
         @Override
         @SuppressWarnings({"unchecked", "fallthrough"})
-        protected final Object a(
-                com.google.b.m.i method,
+        protected final Object dynamicMethod(
+                com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
                 Object arg0, Object arg1) {
             switch (method) {
                 case NEW_MUTABLE_INSTANCE: {
@@ -489,80 +499,80 @@ public final class SensorProtos {
                     return new Builder();
                 }
                 case VISIT: {
-                    com.google.b.m.j visitor = (com.google.b.m.j) arg0;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                     Frame other = (Frame) arg1;
-                    timestamp_ = visitor.a(timestamp_ != 0L, timestamp_,
+                    timestamp_ = visitor.visitLong(timestamp_ != 0L, timestamp_,
                             other.timestamp_ != 0L, other.timestamp_);
-                    flags_ = visitor.a(flags_, other.flags_);
-                    duration_ = visitor.a(duration_ != 0L, duration_,
+                    flags_ = visitor.visitBooleanList(flags_, other.flags_);
+                    duration_ = visitor.visitLong(duration_ != 0L, duration_,
                             other.duration_ != 0L, other.duration_);
-                    if (visitor == com.google.b.m.h.a) {
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         bitField0_ |= other.bitField0_;
                     }
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
-                    com.google.b.g input = (com.google.b.g) arg0;
-                    com.google.b.k extensionRegistry = (com.google.b.k) arg1;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 case 8: {
 
-                                    timestamp_ = input.d();
+                                    timestamp_ = input.readInt64();
                                     break;
                                 }
                                 case 16: {
                                     // The list may be shared and unmodifiable, so it is swapped
                                     // for a mutable copy before the first add.
-                                    if (!flags_.a()) {
-                                        flags_ = com.google.b.m.a(flags_);
+                                    if (!flags_.isModifiable()) {
+                                        flags_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(flags_);
                                     }
-                                    flags_.a(input.f());
+                                    flags_.addBoolean(input.readBool());
                                     break;
                                 }
                                 case 18: {
-                                    int length = input.k();
-                                    int limit = input.c(length);
+                                    int length = input.readRawVarint32();
+                                    int limit = input.pushLimit(length);
                                     // Every boolean takes at least one byte, so the byte length is
                                     // an upper bound on the element count. With length 4, room for
                                     // 4 more flags is reserved.
                                     final int alloc = length / 1;
                                     // Unlike the unpacked case, the copy here is pre-sized to the
                                     // current size plus that bound.
-                                    if (!flags_.a() && input.o() > 0) {
-                                        flags_ = flags_.a(flags_.size() + alloc);
+                                    if (!flags_.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                        flags_ = flags_.mutableCopyWithCapacity(flags_.size() + alloc);
                                     }
-                                    while (input.o() > 0) {
-                                        flags_.a(input.f());
+                                    while (input.getBytesUntilLimit() > 0) {
+                                        flags_.addBoolean(input.readBool());
                                     }
                                     // Restores the outer limit. Skipping this would truncate every
                                     // field after the packed run.
-                                    input.d(limit);
+                                    input.popLimit(limit);
                                     break;
                                 }
                                 case 24: {
 
-                                    duration_ = input.d();
+                                    duration_ = input.readInt64();
                                     break;
                                 }
                                 default: {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                                 }
                             }
-                        } catch (p e) {
-                            throw new RuntimeException(e.a(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
                             throw new RuntimeException(
-                                    new p(e.getMessage()).a(this));
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         } finally {
                         }
                     }
@@ -572,7 +582,7 @@ public final class SensorProtos {
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER: {
-                    v<Frame> parser = PARSER;
+                    Parser<Frame> parser = PARSER;
                     if (parser == null) {
                         // The same double-checked creation as in Sample. Both the volatile read
                         // and the re-read under the lock are required.
@@ -580,7 +590,7 @@ public final class SensorProtos {
                             parser = PARSER;
                             if (parser == null) {
                                 parser =
-                                        new com.google.b.m.b<>(DEFAULT_INSTANCE);
+                                        new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -591,7 +601,7 @@ public final class SensorProtos {
                     return DEFAULT_INSTANCE;
                 }
                 case MAKE_IMMUTABLE: {
-                    flags_.b();
+                    flags_.makeImmutable();
                     return null;
                 }
             }
@@ -599,7 +609,7 @@ public final class SensorProtos {
         }
 
 
-        private static volatile v<Frame> PARSER;
+        private static volatile Parser<Frame> PARSER;
 
         private static final Frame DEFAULT_INSTANCE;
 
@@ -607,17 +617,17 @@ public final class SensorProtos {
             // Shared default instance, built once when the class loads and used by Builder as its
             // starting point.
             DEFAULT_INSTANCE = new Frame();
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
 
-        public static v<Frame> parser() {
-            return DEFAULT_INSTANCE.c();
+        public static Parser<Frame> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface FrameOrBuilder extends
-            t {
+            MessageLiteOrBuilder {
     }
 
 

@@ -1,6 +1,6 @@
 package fr.brasano.request;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.device.response.Response;
 import fr.brasano.device.commands.TimestampGenerator;
@@ -8,10 +8,10 @@ import fr.brasano.dbox2android.core.exception.DatabaseException;
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.dbox2android.core.exception.StudyException;
 
-import io.a.b_2;
-import io.a.h;
-import io.a.i;
-import io.a.j;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -36,21 +36,21 @@ public abstract class BaseRequest<TResponse extends Response> {
      */
     byte[] buffer;
 
-    private c connection;
+    private FT_Device connection;
 
-    BaseRequest(c connection) {
+    BaseRequest(FT_Device connection) {
         this.connection = connection;
         buffer = new byte[] { (byte) 80 };
     }
 
     /**
-     * Polls connection.g() at most 1000 times and returns the last value read. Callers ignore the
+     * Polls connection.getQueueStatus() at most 1000 times and returns the last value read. Callers ignore the
      * result.
      */
     private int readUntilAtLeast(int length) {
         int available = 0;
         for (int i = 0; i < 1000; ++i) {
-            available = connection.g();
+            available = connection.getQueueStatus();
             if (available < length) {
                 break;
             }
@@ -63,38 +63,38 @@ public abstract class BaseRequest<TResponse extends Response> {
      * Returns null when parse throws. The error has then already gone to the observer, so callers
      * must skip a null result.
      */
-    private TResponse parseResponse(i<TResponse> observer, byte[] buffer) {
+    private TResponse parseResponse(ObservableEmitter<TResponse> observer, byte[] buffer) {
         TResponse response = null;
         try {
             response = parse(buffer);
         } catch (DeviceException e) {
             e.printStackTrace();
-            observer.a(e);
+            observer.onError(e);
         }
         return response;
     }
 
     /* Sends the given chunks to the connected device, then emits the response; send errors are ignored. */
-    private void sendThenNotify(i<TResponse> observer, List<byte[]> chunks, TResponse response) {
+    private void sendThenNotify(ObservableEmitter<TResponse> observer, List<byte[]> chunks, TResponse response) {
         sendChunks(chunks)
-                .b(io.a.g.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(() -> observer.a(response), e -> {});
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> observer.onNext(response), e -> {});
     }
 
     /* Returns a source emitting a frame read from the connected device. */
-    private h<byte[]> readFrame() {
-        return h.a((j<byte[]>) emitter -> {
+    private Observable<byte[]> readFrame() {
+        return Observable.create((ObservableOnSubscribe<byte[]>) emitter -> {
             if (connection != null) {
-                if (connection.c()) {
+                if (connection.isOpen()) {
                     byte[] buffer = new byte[4];
                     // A read shorter than 4 bytes, or 4 bytes not equal to HEADER, raises
                     // DatabaseException.
-                    if (connection.a(buffer, 4, 10000L) == 4 && Arrays.equals(buffer, HEADER)) {
+                    if (connection.read(buffer, 4, 10000L) == 4 && Arrays.equals(buffer, HEADER)) {
                         readUntilAtLeast(3);
 
                         byte[] headers = new byte[3];
-                        if (connection.a(headers, 3, 10000L) == 3) {
+                        if (connection.read(headers, 3, 10000L) == 3) {
                             // Bytes 1 and 2 of the three header bytes give the data length minus
                             // one, low byte first: {x, 0x05, 0x00} means 6 data bytes.
                             int size = ByteBuffer.wrap(Arrays.copyOfRange(headers, 1, 3))
@@ -104,26 +104,26 @@ public abstract class BaseRequest<TResponse extends Response> {
                             if (size < Short.MAX_VALUE) {
                                 readUntilAtLeast(size);
                                 byte[] data = new byte[size];
-                                if (connection.a(data, size, 10000L) == size) {
+                                if (connection.read(data, size, 10000L) == size) {
                                     // The emitted frame holds the three header bytes followed by
                                     // the data.
-                                    emitter.a(org.a.a.a.a_2.a(headers, data));
+                                    emitter.onNext(org.apache.commons.lang3.ArrayUtils.addAll(headers, data));
                                 }
                             }
                         }
                     } else {
                         if (emitter != null) {
-                            emitter.a(new DatabaseException());
+                            emitter.onError(new DatabaseException());
                         }
                     }
                 }
                 // Reached on every path with a non-null connection, including after a
-                // DatabaseException and when connection.c() is false.
-                if (emitter != null && !emitter.b()) {
-                    emitter.o_();
+                // DatabaseException and when connection.isOpen() is false.
+                if (emitter != null && !emitter.isDisposed()) {
+                    emitter.onComplete();
                 }
             } else {
-                emitter.a(new StudyException());
+                emitter.onError(new StudyException());
             }
         });
     }
@@ -131,7 +131,7 @@ public abstract class BaseRequest<TResponse extends Response> {
     /* Appends the bytes built by TimestampGenerator to the buffer. */
     private void appendChecksum() {
         TimestampGenerator generator = new TimestampGenerator();
-        buffer = org.a.a.a.a_2.a(buffer, generator.buildTimestampBytes());
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, generator.buildTimestampBytes());
     }
 
     /* Appends the generated bytes and returns this request. */
@@ -144,23 +144,23 @@ public abstract class BaseRequest<TResponse extends Response> {
     protected abstract TResponse parse(byte[] buffer) throws DeviceException;
 
     /* Writes the chunks to the connected device. */
-    protected io.a.a_2 sendChunks(List<byte[]> chunks) {
-        return io.a.a_2.a((b_2 emitter) -> {
+    protected io.reactivex.Completable sendChunks(List<byte[]> chunks) {
+        return io.reactivex.Completable.create((CompletableEmitter emitter) -> {
             try {
                 if (connection != null) {
-                    // When connection.c() is false no chunk is written, yet n_ is still reported
+                    // When connection.isOpen() is false no chunk is written, yet onComplete is still reported
                     // rather than an error.
-                    if (connection.c()) {
+                    if (connection.isOpen()) {
                         for (byte[] chunk : chunks) {
-                            connection.a(chunk, chunk.length);
+                            connection.write(chunk, chunk.length);
                         }
                     }
-                    emitter.n_();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new StudyException());
+                    emitter.onError(new StudyException());
                 }
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }
@@ -174,15 +174,15 @@ public abstract class BaseRequest<TResponse extends Response> {
         byte[] dataFirst = new byte[] {data8[3], data8[2], data8[1], data8[0], data8[5], data8[4], data8[7], data8[6]};
         ByteBuffer buff = ByteBuffer.wrap(new byte[8]);
         buff.putLong(uuid.getLeastSignificantBits());
-        return org.a.a.a.a_2.a(dataFirst, buff.array());
+        return org.apache.commons.lang3.ArrayUtils.addAll(dataFirst, buff.array());
     }
 
     /* Appends a zero byte and inserts the data length after the first byte. */
     protected void appendLength() {
         // The length excludes the leading 80 and this trailing zero. Example: {80, 17} becomes
         // {80, 17, 0}, length 1, then {80, 1, 0, 17, 0}.
-        buffer = org.a.a.a.a_2.a(buffer, (byte) 0);
-        List<Byte> bytes = new ArrayList<>(Arrays.asList(org.a.a.a.a_2.b(buffer)));
+        buffer = org.apache.commons.lang3.ArrayUtils.add(buffer, (byte) 0);
+        List<Byte> bytes = new ArrayList<>(Arrays.asList(org.apache.commons.lang3.ArrayUtils.toObject(buffer)));
 
         final int length = buffer.length - 2;
         byte[] arr = ByteBuffer.allocate(4).putInt(length).array();
@@ -190,20 +190,20 @@ public abstract class BaseRequest<TResponse extends Response> {
         // fit in 16 bits.
         bytes.add(1, arr[3]);
         bytes.add(2, arr[2]);
-        buffer = org.a.a.a.a_2.a(bytes.toArray(new Byte[bytes.size()]));
+        buffer = org.apache.commons.lang3.ArrayUtils.toPrimitive(bytes.toArray(new Byte[bytes.size()]));
     }
 
     /* Appends the current command code to the buffer. */
     protected void appendPayload() {
-        buffer = org.a.a.a.a_2.a(buffer, commandCode());
+        buffer = org.apache.commons.lang3.ArrayUtils.add(buffer, commandCode());
     }
 
     /* Returns the current command code. */
     protected abstract byte commandCode();
 
     /* Entry point used to execute the request. */
-    public h<TResponse> execute() {
-        return h.a((j<TResponse>) emitter -> {
+    public Observable<TResponse> execute() {
+        return Observable.create((ObservableOnSubscribe<TResponse>) emitter -> {
             // Payload comes before length because appendLength counts every byte already present.
             // Both mutate buffer, so each new subscription appends onto the already framed bytes.
             appendPayload();
@@ -218,17 +218,17 @@ public abstract class BaseRequest<TResponse extends Response> {
             response.add(HEADER);
 
             sendChunks(toWrite)
-                    .b(io.a.g.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .a(() -> readFrame()
-                            .b(io.a.g.a_2.b())
-                            .a(io.a.a.b.a_2.a())
-                            .a(buffer -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(() -> readFrame()
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(buffer -> {
                                 TResponse parsedResponse = parseResponse(emitter, buffer);
                                 if (parsedResponse != null) {
                                     sendThenNotify(emitter, response, parsedResponse);
                                 }
-                            }, emitter::a, () -> {}), ErrorForwarder.of(emitter));
+                            }, emitter::onError, () -> {}), ErrorForwarder.of(emitter));
         });
     }
 

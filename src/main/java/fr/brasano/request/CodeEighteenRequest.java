@@ -1,6 +1,6 @@
 package fr.brasano.request;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.device.response.DeviceSpaceResponse;
@@ -12,7 +12,7 @@ import fr.brasano.device.response.Response;
  */
 public class CodeEighteenRequest extends BaseRequest {
 
-    public CodeEighteenRequest(c connection) {
+    public CodeEighteenRequest(FT_Device connection) {
         super(connection);
     }
 

@@ -1,6 +1,6 @@
 package fr.brasano.request;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.device.response.Response;
@@ -11,7 +11,7 @@ import fr.brasano.device.response.SensorsInfoResponse;
  */
 public class CodeThreeRequest extends BaseRequest {
 
-    public CodeThreeRequest(c connection) {
+    public CodeThreeRequest(FT_Device connection) {
         super(connection);
     }
 

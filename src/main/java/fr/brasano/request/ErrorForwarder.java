@@ -1,27 +1,27 @@
 package fr.brasano.request;
 
-import io.a.d.d;
-import io.a.i;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
 
 /* Forwards errors to the given emitter. */
-final class ErrorForwarder implements d {
+final class ErrorForwarder implements Consumer {
 
-    private final i observer;
+    private final ObservableEmitter observer;
 
-    private ErrorForwarder(i observer) {
+    private ErrorForwarder(ObservableEmitter observer) {
         this.observer = observer;
     }
 
-    static d of(i observer) {
+    static Consumer of(ObservableEmitter observer) {
         return new ErrorForwarder(observer);
     }
 
     /* Function that notifies listeners that the error has occurred. */
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         // Casts to Throwable, so this suits only error callbacks; any other value throws
         // ClassCastException.
-        observer.a((Throwable) o);
+        observer.onError((Throwable) o);
     }
 
 }

@@ -1,12 +1,12 @@
 package fr.brasano.request;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.device.response.PairResponse;
 import fr.brasano.device.response.Response;
 
-import io.a.h;
+import io.reactivex.Observable;
 
 import java.util.UUID;
 
@@ -18,7 +18,7 @@ public class IdentifiedRequest extends BaseRequest {
 
     private UUID uuid;
 
-    public IdentifiedRequest(c connection, UUID uuid) {
+    public IdentifiedRequest(FT_Device connection, UUID uuid) {
         super(connection);
         this.uuid = uuid;
     }
@@ -33,7 +33,7 @@ public class IdentifiedRequest extends BaseRequest {
     protected void appendPayload() {
         super.appendPayload();
         withChecksum();
-        buffer = org.a.a.a.a_2.a(buffer, uuidBytes(uuid));
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(uuid));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class IdentifiedRequest extends BaseRequest {
      * Only delegates to the superclass, returning the raw type.
      */
     @Override
-    public h execute() {
+    public Observable execute() {
         return super.execute();
     }
 

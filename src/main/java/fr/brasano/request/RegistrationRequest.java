@@ -2,7 +2,7 @@ package fr.brasano.request;
 
 import android.content.Context;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.device.response.RegisterResponse;
@@ -31,11 +31,11 @@ public class RegistrationRequest extends BaseRequest {
 
         byte[] millisecondsBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(milliseconds).array();
         byte[] secondsBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(seconds).array();
-        buffer = org.a.a.a.a_2.a(buffer, millisecondsBytes);
-        buffer = org.a.a.a.a_2.a(buffer, secondsBytes);
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, millisecondsBytes);
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, secondsBytes);
     }
 
-    public RegistrationRequest(c connection, Context context, UUID appId, UUID deviceId, String name, Date date) {
+    public RegistrationRequest(FT_Device connection, Context context, UUID appId, UUID deviceId, String name, Date date) {
         super(connection);
         this.context = context;
         this.date = date;
@@ -62,8 +62,8 @@ public class RegistrationRequest extends BaseRequest {
         super.appendPayload();
         withChecksum();
 
-        buffer = org.a.a.a.a_2.a(buffer, uuidBytes(appId));
-        buffer = org.a.a.a.a_2.a(buffer, uuidBytes(deviceId));
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(appId));
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(deviceId));
         appendDate();
         appendName();
         appendTerminator();
@@ -71,7 +71,7 @@ public class RegistrationRequest extends BaseRequest {
 
     /* Appends a zero byte to the buffer. */
     private void appendTerminator() {
-        buffer = org.a.a.a.a_2.a(buffer, (byte) 0);
+        buffer = org.apache.commons.lang3.ArrayUtils.add(buffer, (byte) 0);
     }
 
     /* Appends the device name to the buffer. */
@@ -80,7 +80,7 @@ public class RegistrationRequest extends BaseRequest {
             // Encoded with the platform default charset. A null name adds no bytes, but the zero
             // terminator still follows.
             byte[] bytes = name.getBytes();
-            buffer = org.a.a.a.a_2.a(buffer, bytes);
+            buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, bytes);
         }
     }
 

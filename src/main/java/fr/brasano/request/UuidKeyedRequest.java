@@ -1,6 +1,6 @@
 package fr.brasano.request;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.device.response.Response;
@@ -18,7 +18,7 @@ public class UuidKeyedRequest extends BaseRequest {
     private UUID uuid;
     private Sensor key;
 
-    public UuidKeyedRequest(c connection, UUID uuid, Sensor key) {
+    public UuidKeyedRequest(FT_Device connection, UUID uuid, Sensor key) {
         super(connection);
         this.uuid = uuid;
         this.key = key;
@@ -33,7 +33,7 @@ public class UuidKeyedRequest extends BaseRequest {
     @Override
     protected void appendPayload() {
         super.appendPayload();
-        buffer = org.a.a.a.a_2.a(buffer, uuidBytes(uuid));
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(uuid));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package fr.brasano.request;
 
-import com.a.a.c;
+import com.ftdi.j2xx.FT_Device;
 
 import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.device.response.DeviceResponse;
@@ -15,7 +15,7 @@ public class UuidRequest extends BaseRequest {
     /**
      * Takes uuid before connection, unlike IdentifiedRequest and UuidKeyedRequest.
      */
-    public UuidRequest(UUID uuid, c connection) {
+    public UuidRequest(UUID uuid, FT_Device connection) {
         super(connection);
         this.uuid = uuid;
     }
@@ -31,7 +31,7 @@ public class UuidRequest extends BaseRequest {
         super.appendPayload();
         // The order is command 1, then the TimestampGenerator bytes, then the 16 uuid bytes.
         withChecksum();
-        buffer = org.a.a.a.a_2.a(buffer, uuidBytes(uuid));
+        buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(uuid));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UuidConverter {
 		builder.setData4Byte6((int) Long.parseLong(uuidItems[4].substring(8,10), 16)); // 1byte
 		builder.setData4Byte7((int) Long.parseLong(uuidItems[4].substring(10,12), 16)); // 1byte
 		
-		return (Messages.UuidMessage) builder.e();
+		return (Messages.UuidMessage) builder.build();
 	}
 	
 	private static String padHex(int value, int padding) {

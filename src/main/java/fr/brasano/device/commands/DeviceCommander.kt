@@ -1,7 +1,7 @@
 package fr.brasano.device.commands
 
 import android.content.Context
-import com.a.a.c as FtDevice
+import com.ftdi.j2xx.FT_Device as FtDevice
 import fr.brasano.request.CodeEighteenRequest
 import fr.brasano.request.CodeSeventeenRequest
 import fr.brasano.request.CodeThreeRequest
@@ -10,19 +10,19 @@ import fr.brasano.request.IdentifiedRequest
 import fr.brasano.request.RegistrationRequest
 import fr.brasano.request.UuidKeyedRequest
 import fr.brasano.request.UuidRequest
-import fr.brasano.tid_usb_dbox_ftdi.response.AcquisitionFilesInfoResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.CommandResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.FileSystemInfoResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.SensorDiagResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.SensorsInfoResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.StartResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.StateInfoResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.StopResponse
-import fr.brasano.tid_usb_dbox_ftdi.response.SynchResponse
-import io.a.g.a_2
-import io.a.h
-import io.a.i
-import io.a.j
+import fr.brasano.device.response.FsInfoResponse
+import fr.brasano.device.response.Response
+import fr.brasano.device.response.DeviceSpaceResponse
+import fr.brasano.device.response.SensorDiagnosticResponse
+import fr.brasano.device.response.SensorsInfoResponse
+import fr.brasano.device.response.RegisterResponse
+import fr.brasano.device.response.DeviceStateResponse
+import fr.brasano.device.response.DeviceResponse
+import fr.brasano.device.response.PairResponse
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -43,23 +43,23 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
      */
     private val busy = AtomicBoolean(false)
 
-    fun getDeviceInfo(): com.a.a.b.c = mFtDevice.f()
+    fun getDeviceInfo(): com.ftdi.j2xx.D2xxManager.FtDeviceInfoListNode = mFtDevice.getDeviceInfo()
 
     /**
-     * Every item the request yields is cast to StartResponse, so any other type throws
+     * Every item the request yields is cast to RegisterResponse, so any other type throws
      * ClassCastException inside the callback.
      */
-    fun startStudy(poContext: Context, poUuidOfDevice: UUID, psStudyName: String, poStudyUuid: UUID, pdCreationStudyDate: Date): h<StartResponse> = h.a(j<StartResponse>({ poEmitter: i<StartResponse> ->
+    fun startStudy(poContext: Context, poUuidOfDevice: UUID, psStudyName: String, poStudyUuid: UUID, pdCreationStudyDate: Date): Observable<RegisterResponse> = Observable.create(ObservableOnSubscribe<RegisterResponse>({ poEmitter: ObservableEmitter<RegisterResponse> ->
             enqueue(
                     RegistrationRequest(mFtDevice, poContext, poStudyUuid, poUuidOfDevice, psStudyName, pdCreationStudyDate)
-                            .executeCommand()
-                            .a(io.a.a.b.a_2.a())
-                            .b(a_2.b())
-                            .b(io.a.d.d<Any> { s: Any ->
-                                poEmitter.a(s as StartResponse)
+                            .execute()
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                                poEmitter.onNext(s as RegisterResponse)
                             })
-                            .a(io.a.d.a_2 {
-                                poEmitter.o_()
+                            .doOnComplete(io.reactivex.functions.Action {
+                                poEmitter.onComplete()
                             }), poEmitter)
 
 
@@ -68,16 +68,16 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
     /**
      * A malformed uuidDevice makes UUID.fromString throw here, before anything is enqueued.
      */
-    fun synchronize(uuidDevice: String): h<SynchResponse> = h.a(j<SynchResponse>({ poEmitter: i<SynchResponse> ->
+    fun synchronize(uuidDevice: String): Observable<PairResponse> = Observable.create(ObservableOnSubscribe<PairResponse>({ poEmitter: ObservableEmitter<PairResponse> ->
         enqueue(
-                IdentifiedRequest(mFtDevice, UUID.fromString(uuidDevice)).executeCommand()
-                        .a(io.a.a.b.a_2.a())
-                        .b(a_2.b())
-                        .b(io.a.d.d<Any> { s: Any ->
-                            poEmitter.a(s as SynchResponse)
+                IdentifiedRequest(mFtDevice, UUID.fromString(uuidDevice)).execute()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                            poEmitter.onNext(s as PairResponse)
                         })
-                        .a(io.a.d.a_2 {
-                            poEmitter.o_()
+                        .doOnComplete(io.reactivex.functions.Action {
+                            poEmitter.onComplete()
                         }), poEmitter)
 
     }))
@@ -86,7 +86,7 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
      * One request is queued per sensor, and each result is emitted as it arrives. With an empty
      * list nothing is queued and the emitter is never called.
      */
-    fun runSensorDiagnostics(poSensors: List<Sensor>): h<SensorDiagResponse> = h.a(j<SensorDiagResponse>({ poEmitter: i<SensorDiagResponse> ->
+    fun runSensorDiagnostics(poSensors: List<Sensor>): Observable<SensorDiagnosticResponse> = Observable.create(ObservableOnSubscribe<SensorDiagnosticResponse>({ poEmitter: ObservableEmitter<SensorDiagnosticResponse> ->
 
         val done: AtomicBoolean = AtomicBoolean(false)
 
@@ -94,72 +94,72 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
             poSensors.forEach { sensor ->
                 enqueue(
                         UuidKeyedRequest(mFtDevice, sensor.id, sensor)
-                                .executeCommand()
-                                .b(io.a.d.d<Any> { s: Any ->
-                                    poEmitter.a(s as SensorDiagResponse)
+                                .execute()
+                                .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                                    poEmitter.onNext(s as SensorDiagnosticResponse)
                                 })
-                                .a(io.a.d.d<Throwable> {
+                                .doOnError(io.reactivex.functions.Consumer<Throwable> {
                                     done.set(true)
                                 }), poEmitter)
             }
         }
     }))
 
-    fun stopStudy(poUuidOfDevice: UUID): h<StopResponse> = h.a(j<StopResponse>({ poEmitter: i<StopResponse> ->
+    fun stopStudy(poUuidOfDevice: UUID): Observable<DeviceResponse> = Observable.create(ObservableOnSubscribe<DeviceResponse>({ poEmitter: ObservableEmitter<DeviceResponse> ->
         enqueue(
-                UuidRequest(poUuidOfDevice, mFtDevice).executeCommand()
-                        .a(io.a.a.b.a_2.a())
-                        .b(a_2.b())
-                        .b(io.a.d.d<Any> { s: Any ->
-                            poEmitter.a(s as StopResponse)
+                UuidRequest(poUuidOfDevice, mFtDevice).execute()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                            poEmitter.onNext(s as DeviceResponse)
                         })
-                        .a(io.a.d.a_2 {
-                            poEmitter.o_()
+                        .doOnComplete(io.reactivex.functions.Action {
+                            poEmitter.onComplete()
                         }), poEmitter)
 
 
     }))
 
-    fun getAcquisitionFilesInfo(): h<AcquisitionFilesInfoResponse> = h.a(j<AcquisitionFilesInfoResponse>({ poEmitter: i<AcquisitionFilesInfoResponse> ->
+    fun getAcquisitionFilesInfo(): Observable<FsInfoResponse> = Observable.create(ObservableOnSubscribe<FsInfoResponse>({ poEmitter: ObservableEmitter<FsInfoResponse> ->
         enqueue(
                 CodeSeventeenRequest(mFtDevice)
-                        .executeCommand()
-                        .b(io.a.d.d<Any> { s: Any ->
-                            poEmitter.a(s as AcquisitionFilesInfoResponse)
-                            poEmitter.o_()
+                        .execute()
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                            poEmitter.onNext(s as FsInfoResponse)
+                            poEmitter.onComplete()
                         }), poEmitter)
 
     }))
 
-    fun getFileSystemInfo(): h<FileSystemInfoResponse> = h.a(j<FileSystemInfoResponse>({ poEmitter: i<FileSystemInfoResponse> ->
+    fun getFileSystemInfo(): Observable<DeviceSpaceResponse> = Observable.create(ObservableOnSubscribe<DeviceSpaceResponse>({ poEmitter: ObservableEmitter<DeviceSpaceResponse> ->
         enqueue(
                 CodeEighteenRequest(mFtDevice)
-                        .executeCommand()
-                        .b(io.a.d.d<Any> { s: Any ->
-                            poEmitter.a(s as FileSystemInfoResponse)
-                            poEmitter.o_()
+                        .execute()
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                            poEmitter.onNext(s as DeviceSpaceResponse)
+                            poEmitter.onComplete()
                         }), poEmitter)
     }))
 
-    fun getState(): h<StateInfoResponse> = h.a(j<StateInfoResponse>({ poEmitter: i<StateInfoResponse> ->
+    fun getState(): Observable<DeviceStateResponse> = Observable.create(ObservableOnSubscribe<DeviceStateResponse>({ poEmitter: ObservableEmitter<DeviceStateResponse> ->
         enqueue(
                 CodeTwentyOneRequest(mFtDevice)
-                        .executeCommand()
-                        .b(io.a.d.d<Any> { s: Any ->
-                            poEmitter.a(s as StateInfoResponse)
-                            poEmitter.o_()
+                        .execute()
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                            poEmitter.onNext(s as DeviceStateResponse)
+                            poEmitter.onComplete()
                         }), poEmitter)
     }))
 
-    fun getSensorsInfo(): h<SensorsInfoResponse> = h.a(j<SensorsInfoResponse>({ poEmitter: i<SensorsInfoResponse> ->
+    fun getSensorsInfo(): Observable<SensorsInfoResponse> = Observable.create(ObservableOnSubscribe<SensorsInfoResponse>({ poEmitter: ObservableEmitter<SensorsInfoResponse> ->
         enqueue(
                 CodeThreeRequest(mFtDevice)
-                        .executeCommand()
-                        .a(io.a.a.b.a_2.a())
-                        .b(a_2.b())
-                        .b(io.a.d.d<Any> { s: Any ->
-                            poEmitter.a(s as SensorsInfoResponse)
-                            poEmitter.o_()
+                        .execute()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
+                            poEmitter.onNext(s as SensorsInfoResponse)
+                            poEmitter.onComplete()
                         }), poEmitter)
 
     }))
@@ -169,9 +169,9 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
      * The casts let one queue hold commands of every response type. The caller's emitter is kept
      * so a failure reaches the caller that queued the command.
      */
-    private fun enqueue(commandExecution: h<*>, emitter: i<out Any>) {
+    private fun enqueue(commandExecution: Observable<*>, emitter: ObservableEmitter<out Any>) {
         @Suppress("UNCHECKED_CAST")
-        pendingCommands.add(QueuedCommand(commandExecution as h<Any>, emitter as i<CommandResponse>))
+        pendingCommands.add(QueuedCommand(commandExecution as Observable<Any>, emitter as ObservableEmitter<Response>))
         // Starts this command at once if the queue was idle; otherwise it waits for earlier ones.
         processNext()
     }
@@ -184,19 +184,19 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
             pendingCommands.first().let { command ->
                 busy.set(true)
                 command.commandExecution
-                        .a(io.a.a.b.a_2.a())
-                        .b(a_2.b())
-                        .a(io.a.d.d<Any> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(io.reactivex.functions.Consumer<Any> {
                             // Remove before recursing, or processNext would pick the same head
                             // again.
                             pendingCommands.remove(command)
                             busy.set(false)
                             processNext()
-                        }, io.a.d.d<Throwable> {
+                        }, io.reactivex.functions.Consumer<Throwable> {
                             // A failed command is not removed. It stays at the head and runs again
                             // on the next enqueue, ahead of newer commands.
                             busy.set(false)
-                            command.emitter.a(it)
+                            command.emitter.onError(it)
                         })
             }
 
@@ -206,5 +206,5 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
     /**
      * Pairs a command with the emitter of the caller that queued it.
      */
-    private data class QueuedCommand(val commandExecution: h<Any>, val emitter: i<CommandResponse>)
+    private data class QueuedCommand(val commandExecution: Observable<Any>, val emitter: ObservableEmitter<Response>)
 }

@@ -27,6 +27,6 @@ public class TimestampGenerator {
 
         // The result is 8 bytes: milliseconds first, then seconds, each 4 bytes little-endian,
         // e.g. 1000 becomes E8 03 00 00.
-        return org.a.a.a.a_2.a(bytes2, bytes1); //Concat both arrays
+        return org.apache.commons.lang3.ArrayUtils.addAll(bytes2, bytes1); //Concat both arrays
     }
 }

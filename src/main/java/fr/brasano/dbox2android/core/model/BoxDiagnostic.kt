@@ -2,7 +2,7 @@ package fr.brasano.dbox2android.core.model
 
 import fr.brasano.gps.SensorProtos.Channel
 import fr.brasano.gps.SensorProtos.SensorType
-import fr.brasano.tid_usb_dbox_ftdi.core.model.DiagModel
+import fr.brasano.device.commands.RawChannelValue as DiagModel
 import fr.brasano.device.commands.Sensor
 
 class BoxDiagnostic {

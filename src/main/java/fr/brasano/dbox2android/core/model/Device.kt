@@ -110,7 +110,7 @@ data class Device(
 
     class DeviceDao {
         companion object {
-            var dao: Dao<Device, Int> = DatabaseHelper.getDao(Device::class.java)
+            var dao: Dao<Device, Int> = DatabaseHelper.instance.getDao(Device::class.java)
         }
 
         /**

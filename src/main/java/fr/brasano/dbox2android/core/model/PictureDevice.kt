@@ -6,8 +6,8 @@ import java.io.Serializable
 
 /** A picture attached to a [Device].  */
 @DatabaseTable(tableName = "pictureDevices")
-data class PictureDevice(
-    override var path: String,
+class PictureDevice(
+    path: String,
 ) : Picture(path), Serializable {
 
     /**

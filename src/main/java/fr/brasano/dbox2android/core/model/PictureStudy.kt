@@ -6,8 +6,8 @@ import java.io.Serializable
 
 /** A picture attached to a [Study].  */
 @DatabaseTable(tableName = "pictureStudies")
-data class PictureStudy(
-    override var path: String,
+class PictureStudy(
+    path: String,
 ) : Picture(path), Serializable {
 
     /**

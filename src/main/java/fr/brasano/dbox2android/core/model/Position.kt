@@ -59,7 +59,7 @@ data class Position(
          * Every new PositionDao reassigns the shared dao.
          */
         init {
-            dao = DatabaseHelper.getDao(Position::class.java)
+            dao = DatabaseHelper.instance.getDao(Position::class.java)
         }
 
         fun add(loPosition: Position): Dao.CreateOrUpdateStatus {

@@ -29,8 +29,7 @@ data class Study(
 
     /**
      * Building any Study, including through the builder or the no-arg constructor, reads
-     * StudyDao.dao, so a StudyDao must be created first or this throws because the lateinit
-     * property is unset.
+     * StudyDao.dao, which is initialised through DatabaseHelper on first use.
      */
     @ForeignCollectionField(columnName = "devices_list", eager = true, maxEagerLevel = 2) var devices: ForeignCollection<Device> = StudyDao.dao.getEmptyForeignCollection("devices_list")
     @ForeignCollectionField(columnName = "pictures_list", eager = true) var pictures: ForeignCollection<PictureStudy>? = null
@@ -55,13 +54,13 @@ data class Study(
 
     class Builder {
 
-        var date: Date = Date(System.currentTimeMillis())
-        var description: String = ""
+        private var date: Date = Date(System.currentTimeMillis())
+        private var description: String = ""
         var devices: List<Device>? = null
         var isCurrentStudy: Boolean = false
-        var state: StudyState = StudyState.PREPARING
-        var vehicleType: VehicleType = VehicleType(VehicleTypeEnum.DUMPER)
-        var name: String? = null
+        private var state: StudyState = StudyState.PREPARING
+        private var vehicleType: VehicleType = VehicleType(VehicleTypeEnum.DUMPER)
+        private var name: String? = null
 
 
         fun setDate(poDate: Date): Builder {
@@ -121,11 +120,11 @@ data class Study(
             /**
              * Shared by every StudyDao; each new StudyDao reassigns it.
              */
-            lateinit var dao: Dao<Study, Int>
+            var dao: Dao<Study, Int> = DatabaseHelper.instance.getDao(Study::class.java)
         }
 
         init {
-            dao = DatabaseHelper.getDao(Study::class.java)
+            dao = DatabaseHelper.instance.getDao(Study::class.java)
         }
 
         fun add(loStudy: Study): Dao.CreateOrUpdateStatus {

@@ -68,7 +68,7 @@ data class VehicleType(
         init {
             // Shared by every VehicleTypeDao; each new instance reassigns it, and it must be set
             // before dao is read.
-            dao = DatabaseHelper.getDao(VehicleType::class.java)
+            dao = DatabaseHelper.instance.getDao(VehicleType::class.java)
         }
 
         fun add(loVehicleType: VehicleType): Dao.CreateOrUpdateStatus {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.j256.ormlite.dao.ForeignCollection;
 
 import fr.brasano.dbox2android.R;
@@ -44,7 +44,7 @@ public final class PowerReceiver extends BroadcastReceiver {
             final FileOutputStream fos = new FileOutputStream(getDumpPath());
 
             // Ecriture du fichier
-            studies.a(fos);
+            studies.writeTo(fos);
             fos.flush();
             fos.close();
 
@@ -53,7 +53,7 @@ public final class PowerReceiver extends BroadcastReceiver {
 
 
         } catch (Exception e) {
-            f.a(e.toString());
+            Logger.d(e.toString());
         }
     }
 
@@ -103,15 +103,6 @@ public final class PowerReceiver extends BroadcastReceiver {
 
                 loStudyBuilder.addDevices((GpsMessages.DeviceMessage) loDeviceBuilder.build());
             }
-            if (loStudy.getPictures() != null) {
-                final ForeignCollection<PictureStudy> lePicturesStudy = loStudy.getPictures();
-
-                for (PictureStudy loPictureStudy :
-                        lePicturesStudy) {
-                    loStudyBuilder.addPictures((GpsMessages.PictureMessage) GpsMessages.PictureMessage.newBuilder().setPath(loPictureStudy.getPath()).build());
-                }
-
-            }
             loStudiesBuilder.addStudies((GpsMessages.StudyMessage) loStudyBuilder.build());
         }
 
@@ -133,7 +124,7 @@ public final class PowerReceiver extends BroadcastReceiver {
      */
     private String getDumpPath() {
         final String lsPath = getDumpDirectory() + "dump.db";
-        f.a(lsPath);
+        Logger.d(lsPath);
         return lsPath;
     }
 
@@ -142,7 +133,7 @@ public final class PowerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent poIntent) {
         if (Intent.ACTION_POWER_CONNECTED.equals(poIntent.getAction())) {
             exportDatabase();
-            EventBus.Companion.post(new EventNone());
+            EventBus.INSTANCE.post(new EventNone());
         } else if (Intent.ACTION_POWER_DISCONNECTED.equals(poIntent.getAction())) {
             // Do nothing
         }

@@ -68,9 +68,9 @@ public final class SensorView extends BindableLinearLayout<Sensor> {
 			// A sensor without a listener keeps whatever serial text and visibility the row
 			// already had. An uncalibrated pressure sensor gets the not-calibrated label appended
 			// in parentheses with no space, as serial + "(" + label + ")".
-			mTextViewSensorSerialNumber.setText(poSensor.listener.getSerialNumber());
+			mTextViewSensorSerialNumber.setText(poSensor.listener.getLabel());
 			if (poSensor.kind == SensorProtos.SensorType.Pressure && poSensor.calibration == null) {
-				mTextViewSensorSerialNumber.setText(poSensor.listener.getSerialNumber() + "(" + mContext.getString(R.string.title_sensor_not_calibrated) + ")");
+				mTextViewSensorSerialNumber.setText(poSensor.listener.getLabel() + "(" + mContext.getString(R.string.title_sensor_not_calibrated) + ")");
 			}
 		}
 
@@ -124,7 +124,7 @@ public final class SensorView extends BindableLinearLayout<Sensor> {
 	 * is missing or repeated.
 	 */
 	private String getDiagAsStringWithUnit(final Sensor poSensor, final SensorProtos.Channel piChannel) {
-		return getChannelSlot(poSensor, piChannel).converter.getValueWithUnit();
+		return getChannelSlot(poSensor, piChannel).converter.getDisplayText();
 	}
 
 	// Returns the only slot of the given channel, failing if there is none or more than one

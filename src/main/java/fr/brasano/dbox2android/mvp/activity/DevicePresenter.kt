@@ -5,7 +5,7 @@ import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.util.Log
-import com.b.a.f
+import com.orhanobut.logger.Logger
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 import fr.brasano.device.response.DeviceStateResponse
 import fr.brasano.device.commands.DeviceCommander
@@ -18,8 +18,8 @@ import fr.brasano.dbox2android.core.model.DeviceState
 import fr.brasano.dbox2android.core.model.Position
 import fr.brasano.dbox2android.core.model.PositionEnum
 import fr.brasano.dbox2android.core.model.Study
-import io.a.d.d
-import io.a.h
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -50,8 +50,8 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
     override fun selectDevice(poDevice: DeviceCommander) {
         // A serial number already in the current study only marks the stored device as plugged. An
         // unknown one gets a new device whose UNKNOWN position is saved first.
-        if (Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.deviceInfo.serialNumber) != null) {
-            val device = Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.deviceInfo.serialNumber)
+        if (Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.getDeviceInfo().serialNumber) != null) {
+            val device = Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.getDeviceInfo().serialNumber)
             device!!.isPlugged = true
             if (view != null && isViewAttached) {
                 view.showDeviceDetails(device)
@@ -61,15 +61,15 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
             val position = Position(pe)
             Position.PositionDao().add(position)
 
-            val device = Device(poDevice.deviceInfo.serialNumber, DeviceState.UNKNOWN,
+            val device = Device(poDevice.getDeviceInfo().serialNumber, DeviceState.UNKNOWN,
                     position)
             device.isPlugged = true
 
-            val observable = poDevice.state
-            observable.a(
-                    io.a.a.b.a_2.a())
-                    .b(io.a.g.a_2.b()).a(SerialNumberConsumer(device),
-                            d<Throwable> {
+            val observable = poDevice.getState()
+            observable.observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(SerialNumberConsumer(device),
+                            Consumer<Throwable> {
                                 if (view != null && isViewAttached) {
                                     view.showCommunicationError()
                                 }
@@ -80,9 +80,9 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
     /**
      * Stores the processed serial number on the new device and announces it.
      */
-    private class SerialNumberConsumer(private val device: Device) : d<DeviceStateResponse> {
+    private class SerialNumberConsumer(private val device: Device) : Consumer<DeviceStateResponse> {
 
-        override fun a(response: DeviceStateResponse) {
+        override fun accept(response: DeviceStateResponse) {
             Log.e("TAG", response.toString())
             // The device is posted only after the processed serial number from the state response
             // is stored on it.
@@ -97,10 +97,10 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
         if (attachedDevice == null && !isConnecting.get()) {
             isConnecting.set(true)
             // Short delay before trying to open the connection
-            h.b(500, TimeUnit.MILLISECONDS).c(d<Long> { tick ->
-                usbConnector.connectDevice().a(
-                        io.a.a.b.a_2.a())
-                        .b(io.a.g.a_2.b()).a(d<DeviceCommander> { ftDevice ->
+            Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(Consumer<Long> { tick ->
+                usbConnector.connectDevice().observeOn(
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(Consumer<DeviceCommander> { ftDevice ->
                             findAttachedDevice()
                             // The device is recorded before the flag is reset, so a later call
                             // sees attachedDevice set instead of reconnecting.
@@ -108,11 +108,11 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
                             if (view != null && isViewAttached) {
                                 view.showDevice(ftDevice)
                             }
-                        }, d<Throwable> { throwable ->
+                        }, Consumer<Throwable> { throwable ->
                             isConnecting.set(false)
                             // Errors reset the flag so that a later attach can retry.
                             EventBus.post(EventLoad())
-                            f.a(throwable.message)
+                            Logger.d(throwable.message)
                         })
             })
         }
@@ -121,8 +121,8 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
     override fun deselectDevice(poDevice: DeviceCommander) {
         // Only devices stored for the current study are marked unplugged and confirmed. Unknown
         // serial numbers are ignored.
-        if (Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.deviceInfo.serialNumber) != null) {
-            val device = Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.deviceInfo.serialNumber)
+        if (Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.getDeviceInfo().serialNumber) != null) {
+            val device = Device.DeviceDao().queryForDeviceInCurrentStudyBySerialNumber(poDevice.getDeviceInfo().serialNumber)
             Device.DeviceDao().updateToUnplugged(device!!)
             EventBus.post(EventConfirm())
         }

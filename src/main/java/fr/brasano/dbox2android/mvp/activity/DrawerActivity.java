@@ -43,9 +43,9 @@ import fr.brasano.dbox2android.mvp.createStudy.ViewCreateStudy;
 import fr.brasano.dbox2android.mvp.createStudy.ViewCreateStudyBuilder;
 import fr.brasano.dbox2android.mvp.deviceDetails.ViewDeviceDetails;
 import fr.brasano.dbox2android.mvp.studiesHistory.ViewStudiesHistory;
-import fr.brasano.dbox2android.mvp.studiesHistory.ViewStudiesHistoryBuilder;
+import fr.brasano.dbox2android.mvp.studiesHistory.StudiesHistoryBuilder;
 import fr.brasano.dbox2android.mvp.studyDetail.ViewStudyDetails;
-import fr.brasano.dbox2android.mvp.studyDetail.ViewStudyDetailsBuilder;
+import fr.brasano.dbox2android.mvp.studyDetail.StudyDetailsBuilder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -160,7 +160,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         } // for
 
         if (fragment != null)
-            this.getSupportFragmentManager().d();
+            this.getSupportFragmentManager().popBackStackImmediate();
     } // popFragmentOfType()
 
     // -------------------------------------------------------------------------------------------
@@ -222,23 +222,23 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // held does not leave two.
         this.removeDuplicateDeviceDetails(poFragment);
 
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.a(R.id.DrawerActivity_Content, poFragment);
+        fragmentTransaction.add(R.id.DrawerActivity_Content, poFragment);
 
         // The back-stack entry is named by the fragment's toString().
         if (pbAddToBackStack)
-           fragmentTransaction.a(poFragment.toString());
+           fragmentTransaction.addToBackStack(poFragment.toString());
         else
         {
             // The fragment list is passed on only when it is not empty.
             if (!this.getSupportFragmentManager().getFragments().isEmpty())
                fragmentTransaction
-                     .a(CollectionsKt.e(this.getSupportFragmentManager().getFragments()));
+                     .remove(CollectionsKt.last(this.getSupportFragmentManager().getFragments()));
         } // else
 
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.c();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.commit();
     } // showFragment()
 
     // -------------------------------------------------------------------------------------------
@@ -269,7 +269,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     @Override
     public void showStudyDetails(Study poStudy)
     {
-        ViewStudyDetails studyDetails = new ViewStudyDetailsBuilder(poStudy).build();
+        ViewStudyDetails studyDetails = new StudyDetailsBuilder(poStudy).build();
         this.showFragment((Fragment) studyDetails, false);
     } // showStudyDetails()
 
@@ -318,8 +318,8 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // Views must be bound before mDrawerLayout and mNavigationView are used below.
         ButterKnife.bind(this);
 
-        this.getSupportActionBar().a(true);
-        this.getSupportActionBar().b(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         DrawerActivity target = this;
         // Connects the @Subscribe methods of this activity to the bus.
         EventBus.INSTANCE.register(target);
@@ -330,10 +330,10 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
                                                       R.string.drawer_open,
                                                       R.string.drawer_close);
 
-        this.mDrawerLayout.a((DrawerLayout.DrawerListener) this.drawerToggle);
-        this.drawerToggle.a();
+        this.mDrawerLayout.addDrawerListener((DrawerLayout.DrawerListener) this.drawerToggle);
+        this.drawerToggle.syncState();
         this.mNavigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
-        this.getSupportFragmentManager().a((FragmentManager.OnBackStackChangedListener) this);
+        this.getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
 
         DrawerContract.DrawerPresenter presenter = this.presenter;
         // The presenter is told only after the drawer, navigation and back-stack listeners are in
@@ -357,7 +357,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // Must match the registerReceiver call in onCreate. Unregistering a receiver that was
         // never registered throws.
         this.unregisterReceiver(this.usbDetachReceiver);
-        this.mDrawerLayout.b((DrawerLayout.DrawerListener) this.drawerToggle);
+        this.mDrawerLayout.removeDrawerListener((DrawerLayout.DrawerListener) this.drawerToggle);
     } // onDestroy()
 
     // -------------------------------------------------------------------------------------------
@@ -384,16 +384,16 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // The event is ignored when there is no action bar or no event.
         if (this.getSupportActionBar() != null && poEventTitle != null)
         {
-            this.getSupportActionBar().a((CharSequence) poEventTitle.getTitle());
+            this.getSupportActionBar().setTitle((CharSequence) poEventTitle.getTitle());
 
             if (poEventTitle.getSubTitle() != null)
             {
-                this.getSupportActionBar().b((CharSequence) poEventTitle.getSubTitle());
+                this.getSupportActionBar().setSubtitle((CharSequence) poEventTitle.getSubTitle());
             } // if
             else
             {
                 // A missing subtitle clears the previous one instead of leaving it shown.
-                this.getSupportActionBar().b((CharSequence) null);
+                this.getSupportActionBar().setSubtitle((CharSequence) null);
             } // else
         } // if
     } // onEventSetTilteAndOrSubtitleReceived()
@@ -414,7 +414,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
                 break;
 
             case R.id.DrawerMenuMain_item_Studies:
-                ViewStudiesHistory studiesHistory = new ViewStudiesHistoryBuilder().build();
+                ViewStudiesHistory studiesHistory = new StudiesHistoryBuilder().build();
                 this.showFragment(studiesHistory, false);
                 break;
 
@@ -422,7 +422,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
                 // Rien à faire.
         } // switch
 
-        this.mDrawerLayout.b();
+        this.mDrawerLayout.closeDrawers();
         // Returning true shows the item as selected, including ids the switch does nothing for.
         return true;
     } // onNavigationItemSelected()
@@ -452,10 +452,10 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
         // Locked closed means the back stack has entries, so home takes this branch instead of the
         // drawer toggle.
-        if (this.mDrawerLayout.a((View)this.mNavigationView) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        if (this.mDrawerLayout.getDrawerLockMode((View)this.mNavigationView) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             && poItem.getItemId() == android.R.id.home)
         {
-            this.getSupportFragmentManager().c();
+            this.getSupportFragmentManager().popBackStack();
             lbReturn = true;
         } // if
         else if (poItem.getItemId() == R.id.MenuDeviceDetails_Item_SendSynchCommand)
@@ -474,7 +474,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     protected void onResume()
     {
         // The checked menu item is restored only when the drawer is usable.
-        if (this.mDrawerLayout.a((View)this.mNavigationView) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        if (this.mDrawerLayout.getDrawerLockMode((View)this.mNavigationView) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
            this.mNavigationView.setCheckedItem(this.selectedMenuItemId);
 
         // Counted before super.onResume so the count is already 1 for the refresh below.
@@ -500,7 +500,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
     public final void enableDrawer()
     {
-        this.drawerToggle.a(true);
+        this.drawerToggle.setDrawerIndicatorEnabled(true);
         this.mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     } // enableDrawer()
 
@@ -508,7 +508,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
     public final void disableDrawer()
     {
-        this.drawerToggle.a(false);
+        this.drawerToggle.setDrawerIndicatorEnabled(false);
 
         this.mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     } //  disableDrawer()
@@ -604,7 +604,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
         if (containsFragmentOfType)
         {
-            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
             List<Fragment> fragments1 = this.getSupportFragmentManager().getFragments();
             Iterator<Fragment> fragmentIterator = fragments1.iterator();
             Fragment element;
@@ -623,7 +623,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
             } // while
 
             // Only the first ViewDeviceDetails already held is passed to the transaction.
-            fragmentTransaction.a(element).d();
+            fragmentTransaction.remove(element).commitNow();
         } // if
     } // removeDuplicateDeviceDetails()
 

@@ -5,9 +5,9 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import fr.brasano.device.commands.DeviceCommander
 import fr.brasano.dbox2android.core.exception.StudyException
-import io.a.h
-import io.a.i
-import io.a.j
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Tries to connect to a valid usb device.
@@ -21,21 +21,21 @@ class UsbConnector internal constructor(mContext: Context) {
 
     private val context: Context = mContext
 
-    private var connection: com.a.a.c? = null
+    private var connection: com.ftdi.j2xx.FT_Device? = null
 
-    private var interfaceDescriptors: Array<com.a.a.b.c?>? = null
+    private var interfaceDescriptors: Array<com.ftdi.j2xx.D2xxManager.FtDeviceInfoListNode?>? = null
 
     /**
      * @return an observable that emits a [DeviceCommander] when a connection could be opened,
      * then calls onComplete(); calls onError() when no device is listed or the driver fails
      */
-    fun connectDevice(): h<DeviceCommander> {
-        return h.a(object : j<DeviceCommander> {
-            override fun a(poEmitter: i<DeviceCommander>) {
+    fun connectDevice(): Observable<DeviceCommander> {
+        return Observable.create(object : ObservableOnSubscribe<DeviceCommander> {
+            override fun subscribe(poEmitter: ObservableEmitter<DeviceCommander>) {
                 try {
-                    val detector = com.a.a.b.a(context)
+                    val detector = com.ftdi.j2xx.D2xxManager.getInstance(context)
 
-                    val interfaceCount = detector.b(context)
+                    val interfaceCount = detector.createDeviceInfoList(context)
 
                     // A zero count fails with StudyException. Any other count first closes the
                     // previous connection, then rebuilds the descriptor array to that size.
@@ -43,26 +43,26 @@ class UsbConnector internal constructor(mContext: Context) {
                         closeConnection()
                         interfaceDescriptors = arrayOfNulls(interfaceCount)
 
-                        detector.a(interfaceCount, interfaceDescriptors)
+                        detector.getDeviceInfoList(interfaceCount, interfaceDescriptors)
 
-                        // A connection is opened only when the first descriptor's c field equals
+                        // A connection is opened only when the first descriptor's type field equals
                         // 9. Otherwise nothing is emitted.
-                        if (interfaceDescriptors!![0] != null && interfaceDescriptors!![0]!!.c == 9) {
-                            connection = detector.a(context, findUsbDevice())
+                        if (interfaceDescriptors!![0] != null && interfaceDescriptors!![0]!!.type == 9) {
+                            connection = detector.openByUsbDevice(context, findUsbDevice())
 
                             // onComplete follows even when no connection was returned, so a
                             // subscriber may see completion without any DeviceCommander.
                             if (connection != null) {
-                                poEmitter.a(DeviceCommander(connection!!))
+                                poEmitter.onNext(DeviceCommander(connection!!))
                             }
-                            poEmitter.o_()
+                            poEmitter.onComplete()
                         }
                     } else {
                         closeConnection()
-                        poEmitter.a(StudyException())
+                        poEmitter.onError(StudyException())
                     }
-                } catch (e: com.a.a.b.a_2) {
-                    poEmitter.a(e)
+                } catch (e: com.ftdi.j2xx.D2xxManager.D2xxException) {
+                    poEmitter.onError(e)
                 }
 
             }
@@ -73,9 +73,9 @@ class UsbConnector internal constructor(mContext: Context) {
      * Closes the connection.
      */
     private fun closeConnection() {
-        // Closing is skipped when there is no connection or c() reports false.
-        if (connection != null && connection!!.c()) {
-            connection!!.d()
+        // Closing is skipped when there is no connection or isOpen() reports false.
+        if (connection != null && connection!!.isOpen()) {
+            connection!!.close()
         }
     }
 

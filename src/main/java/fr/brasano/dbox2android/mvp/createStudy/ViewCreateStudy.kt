@@ -78,7 +78,7 @@ class ViewCreateStudy : MvpFragment<CreateStudyContract.CreateStudyView, CreateS
         abstract fun updateVehicleDetails(poView: ViewCreateStudy)
     }
 
-    @OnClick(R.id.FragmentCreateStudy_Linear_VehicleSelection)
+    @OnClick(R.id.FragmentCreateStudy_LinearLayout_ChooseVehicle)
     fun onClickLayoutChooseVehicle() {
         // With no vehicle chosen yet, the first entry (index 0) is preselected.
         var defaultValue = vehicleTypes.indexOf(vehicleTypes.first())
@@ -228,7 +228,7 @@ class ViewCreateStudy : MvpFragment<CreateStudyContract.CreateStudyView, CreateS
     /**
      * Called when on validate create a study.
      */
-    @OnClick(R.id.FragmentCreateStudy_Button_Validate)
+    @OnClick(R.id.FragmentCreateStudy_Button_validate)
     fun onValidateClicked() {
         // An empty name is rejected here before any validation. Only a non-empty name reaches the
         // character check.

@@ -45,6 +45,12 @@ public interface DeviceDetailsContract {
 
         void showDeviceError(Device poDevice);
 
+        /**
+         * Tells the user the device cannot start: too many acquisition files or too little free
+         * space.
+         */
+        void showTooManyFilesDialog();
+
     }
 
     interface DeviceDetailsActions extends MvpPresenter<DeviceDetailsView> {

@@ -10,12 +10,12 @@ import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.Study;
 import fr.brasano.device.commands.DeviceCommander;
 import fr.brasano.device.commands.Sensor;
-import fr.brasano.device.responses.DeviceSpaceResponse;
-import fr.brasano.device.responses.FsInfoResponse;
-import fr.brasano.device.responses.SensorDiagnosticResponse;
-import fr.brasano.device.responses.StartStudyResponse;
-import fr.brasano.device.responses.StopStudyResponse;
-import fr.brasano.device.responses.SynchronizeResponse;
+import fr.brasano.device.response.DeviceSpaceResponse;
+import fr.brasano.device.response.FsInfoResponse;
+import fr.brasano.device.response.SensorDiagnosticResponse;
+import fr.brasano.device.response.RegisterResponse;
+import fr.brasano.device.response.DeviceResponse;
+import fr.brasano.device.response.PairResponse;
 import fr.brasano.gps.SensorProtos.SensorType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,8 +65,8 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
         // Diagnostics start only in the completion action, after the filtered list is in place. If
         // reading the sensor info fails, they never start.
         poDeviceModel.getSensorsInfo()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SensorsFilterConsumer(sensorsRef), new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable throwable) {
@@ -80,8 +80,8 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                     public final void run() {
                         poDeviceModel.runSensorDiagnostics
                                 (sensorsRef.element)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new Consumer<SensorDiagnosticResponse>() {
                                     @Override
                                     public final void accept(SensorDiagnosticResponse
@@ -165,8 +165,8 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
         // acquisition file count. DeviceStateUpdateConsumer sets poDevice's battery first, and the
         // last step reads it.
         poDeviceModel.getState()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DeviceStateUpdateConsumer(poDevice), new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable throwable) {
@@ -179,8 +179,8 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                     @Override
                     public final void run() {
                         poDeviceModel.getFileSystemInfo().
-                                a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
+                                observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe((new Consumer<DeviceSpaceResponse>() {
                                     @Override
                                     public final void accept(DeviceSpaceResponse
@@ -198,9 +198,9 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                                         // Runs only after the space reply, so getPercentFreeSpace
                                         // below already holds the new value.
                                         poDeviceModel.getAcquisitionFilesInfo()
-                                                .a(AndroidSchedulers.mainThread())
-                                                .b(Schedulers.b()).
-                                                c(new Consumer<FsInfoResponse>() {
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribeOn(Schedulers.io()).
+                                                subscribe(new Consumer<FsInfoResponse>() {
                                                     @Override
                                                     public final void accept(FsInfoResponse
                                                                                 poFsInfoResponse) {
@@ -270,11 +270,11 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
             poDeviceModel.startStudy
                     (context, uuidDeviceId, poStudy.getName(), poStudy.getUuid(),
                             (Date)poStudy.getDate())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(Schedulers.b())
-                    .subscribe(new Consumer<StartStudyResponse>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<RegisterResponse>() {
                         @Override
-                        public final void accept(StartStudyResponse
+                        public final void accept(RegisterResponse
                                                     poStartStudyResponse) {
 
                             if(DeviceDetailsPresenter.this.getView()!=null
@@ -349,10 +349,10 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                 .getString("UUID_DEVICE", "");
         if (!uuidOfDeviceAsString.equals(""))
         {
-            poDeviceModel.synchronize(uuidOfDeviceAsString).a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                    .subscribe(new Consumer<SynchronizeResponse>() {
+            poDeviceModel.synchronize(uuidOfDeviceAsString).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<PairResponse>() {
                         @Override
-                        public final void accept(SynchronizeResponse synchronizeResponse) {
+                        public final void accept(PairResponse synchronizeResponse) {
                             if (DeviceDetailsPresenter.this.getView() != null && DeviceDetailsPresenter.this.isViewAttached()){
                                 DeviceDetailsPresenter.this.getView().showDeviceStopped();
                             }
@@ -384,10 +384,10 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
         // Without a stored UUID nothing is sent, and no view call follows the stopping state.
         if (!uuidOfDeviceAsString.equals("")) {
             UUID uuidDeviceId = UUID.fromString(uuidOfDeviceAsString);
-            poDeviceModel.stopStudy(uuidDeviceId).a(AndroidSchedulers.mainThread()).b(Schedulers.b())
-                    .subscribe(new Consumer<StopStudyResponse>() {
+            poDeviceModel.stopStudy(uuidDeviceId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<DeviceResponse>() {
                         @Override
-                        public final void accept(StopStudyResponse stopStudyResponse) {
+                        public final void accept(DeviceResponse stopStudyResponse) {
                             if(DeviceDetailsPresenter.this.getView()!=null
                                     && DeviceDetailsPresenter.this.isViewAttached()) {
                                 DeviceDetailsPresenter.this.getView().showDeviceRestarted();

@@ -2,7 +2,7 @@ package fr.brasano.dbox2android.mvp.deviceDetails;
 
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
-import fr.brasano.device.responses.DeviceStateResponse;
+import fr.brasano.device.response.DeviceStateResponse;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package fr.brasano.dbox2android.mvp.deviceDetails;
 
 import fr.brasano.device.commands.Sensor;
-import fr.brasano.device.responses.SensorsInfoResponse;
+import fr.brasano.device.response.SensorsInfoResponse;
 import fr.brasano.gps.SensorProtos.SensorType;
 
 import io.reactivex.functions.Consumer;

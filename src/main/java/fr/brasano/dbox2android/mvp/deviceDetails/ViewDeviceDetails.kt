@@ -46,7 +46,7 @@ import fr.brasano.dbox2android.core.views.SensorView
 import fr.brasano.dbox2android.mvp.fragment.BaseFragment
 import fr.brasano.dbox2android.mvp.activity.DrawerActivity
 import fr.brasano.dbox2android.mvp.picturesManagement.ViewPicturesManagement
-import fr.brasano.dbox2android.mvp.picturesManagement.ViewPicturesManagementBuilder
+import fr.brasano.dbox2android.mvp.picturesManagement.PicturesManagementBuilder
 
 import io.nlopez.smartadapters.SmartAdapter
 import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter
@@ -194,11 +194,11 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
     fun onDeviceSelectedForAddInStudy(poEvent: EventStudySelectedForAddingDevice) {
         // mDevice is appended without checking the list, so a device already in the study is added
         // a second time before the study is saved.
-        val devices = poEvent.study.devices;
+        val devices = poEvent.study!!.devices;
 
         devices.add(mDevice);
 
-        Study.StudyDao().update(poEvent.study);
+        Study.StudyDao().update(poEvent.study!!);
 
 
     }
@@ -346,7 +346,7 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
         // percent allows it.
         if (mDevice.state == DeviceState.STOPPED) {
             when {
-                (mDevice.numFiles >= mDevice.numberOfMaxAllowedAcquisitionFiles) -> {
+                (mDevice.numFiles >= mDevice.getNumberOfMaxAllowedAcquisitionFiles().toLong()) -> {
                     this.showTooManyFilesDialog();
                     return;
                 }
@@ -443,15 +443,15 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
     @Subscribe
     fun onEventTakePicturesReceived(poEvent: EventCancel) {
         val parentActivity = this.activity as DrawerActivity
-        val builder = ViewPicturesManagementBuilder()
+        val builder = PicturesManagementBuilder()
 
 
-        val picturesFragment: ViewPicturesManagement = builder.device(mDevice).build();
+        val picturesFragment: ViewPicturesManagement = builder.setDevice(mDevice).build();
 
 
         parentActivity.showFragment(picturesFragment, true)
 
-        com.b.a.f.a("On vient d'appuyer sur le bouton de prise de photos");
+        com.orhanobut.logger.Logger.d("On vient d'appuyer sur le bouton de prise de photos");
     }
 
     /**

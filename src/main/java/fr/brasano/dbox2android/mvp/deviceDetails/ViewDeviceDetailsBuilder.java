@@ -39,7 +39,7 @@ public final class ViewDeviceDetailsBuilder {
             {
                 throw new IllegalStateException("required argument device is not set");
             }
-            fragment.device = (Device)args.getSerializable("device");
+            fragment.mDevice = (Device)args.getSerializable("device");
         }
     }
 }

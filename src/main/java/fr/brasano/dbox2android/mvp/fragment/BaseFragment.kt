@@ -26,9 +26,9 @@ abstract class BaseFragment<T : MvpView, F : MvpPresenter<T>> : MvpFragment<T, F
     override fun onResume() {
         super.onResume()
         // Assumes the host activity is a DrawerActivity; any other host throws ClassCastException.
-        // With no current device, the drawer cache is cleared on every resume.
+        // With no current device, this fragment's cache is cleared on every resume.
         if ((activity as DrawerActivity).currentDevice == null) {
-            (activity as DrawerActivity).drawerHelper.clearCache()
+            clearCache()
         }
     }
 }

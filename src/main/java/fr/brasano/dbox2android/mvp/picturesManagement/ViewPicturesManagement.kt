@@ -19,9 +19,9 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
 
-import com.b.a.f
+import com.orhanobut.logger.Logger
 import com.hannesdorfmann.fragmentargs.FragmentArgs
-import com.hannesdorfmann.mosby3.mvp.b
+import com.hannesdorfmann.mosby3.mvp.MvpFragment
 import com.squareup.otto.Subscribe
 
 import fr.brasano.dbox2android.R
@@ -40,7 +40,7 @@ import fr.brasano.dbox2android.mvp.picturesManagement.PicturesManagementContract
 import io.nlopez.smartadapters.SmartAdapter
 import io.nlopez.smartadapters.adapters.RecyclerMultiAdapter
 
-class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPresenter>(), PicturesManagementView {
+class ViewPicturesManagement : MvpFragment<PicturesManagementView, PicturesManagementPresenter>(), PicturesManagementView {
 
 
     private var pictures = mutableListOf<Picture>()
@@ -151,8 +151,8 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
      */
     private fun pushDataToPresenter() {
         when (mode) {
-            Mode.STUDY_PICTURES -> b.checkStudyPictures(study!!)
-            Mode.DEVICE_PICTURES -> b.checkDevicePictures(device!!)
+            Mode.STUDY_PICTURES -> presenter.checkStudyPictures(study!!)
+            Mode.DEVICE_PICTURES -> presenter.checkDevicePictures(device!!)
         }
     }
 
@@ -194,10 +194,10 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
         if (ActivityCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Permissions are requested one at a time, camera first. onRequestPermissionsResult
             // calls back into this method to ask for the next one.
-            ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.CAMERA), ACCESS_CAMERA_PERMISSION_CODE)
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), ACCESS_CAMERA_PERMISSION_CODE)
             return
         } else if (ActivityCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), ACCESS_IMAGE_PERMISSION_CODE)
+            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), ACCESS_IMAGE_PERMISSION_CODE)
             return
         }
 
@@ -245,7 +245,7 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
             }
             cursor.close()
         } catch (poEx: KotlinNullPointerException) {
-            poEx.message?.let { f.a(it) }
+            poEx.message?.let { Logger.d(it) }
         }
 
     }
@@ -271,12 +271,8 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
         this.study = study
     }
 
-    fun createPresenter(): PicturesManagementPresenter {
+    override fun createPresenter(): PicturesManagementPresenter {
         return PicturesManagementPresenterImpl()
-    }
-
-    override fun b(): PicturesManagementPresenter {
-        return createPresenter()
     }
 
     override fun onPicturesEmpty() {
@@ -303,7 +299,7 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
                 // is left.
                 if (pictures.isEmpty()) {
                     // retour à la vue précédente
-                    activity!!.e().c()
+                    activity!!.supportFragmentManager.popBackStack()
                 }
             }
         }
@@ -314,7 +310,7 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f.a("on Crée la vue de prise de photos")
+        Logger.d("on Crée la vue de prise de photos")
         // This registration is paired with the unregister in onDestroy, not onDestroyView, so
         // delete events are received for the whole fragment lifetime.
         EventBus.register(this)
@@ -375,7 +371,7 @@ class ViewPicturesManagement : b<PicturesManagementView, PicturesManagementPrese
         }
     }
 
-    @OnClick(R.id.FragmentViewDevicePicturesManagement_Fab_PictureAdd)
+    @OnClick(R.id.FragmentViewDevicePicturesManagement_FAB_AddPicture)
     fun onViewClicked() {
         checkPermissionsAndOpenCamera()
     }

@@ -51,14 +51,14 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
     private inner class ActionModeCallback : ActionMode.Callback {
 
         // Called when the action mode is created: shows the selection menu
-        override fun a(mode: ActionMode, menu: Menu): Boolean {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             val inflater = mode.menuInflater
             (activity as DrawerActivity).disableDrawer()
             inflater.inflate(R.menu.context_menu_study_selected, menu)
             return true
         }
 
-        override fun b(mode: ActionMode, menu: Menu): Boolean {
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
             return false
         }
 
@@ -66,7 +66,7 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
             when (item.itemId) {
                 R.id.item_duplicate -> {
                     presenter.showSelectedStudy()
-                    mode.c()
+                    mode.finish()
                     // Returning true marks the click as handled; other items fall through to
                     // false.
                     return true
@@ -102,13 +102,13 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
         // Every other study is unselected first, so at most one study is marked selected at a
         // time.
         clearSelection()
-        studies[i1].setSelected(true)
+        studies[i1].isSelected = true
         multiAdapter.notifyItemChanged(i1)
         presenter.selectStudy(studies[i1])
         // An action mode that is already open is reused, so picking another study only moves the
         // selection.
         if (actionMode == null) {
-            actionMode = (activity as DrawerActivity).a(actionModeCallback)
+            actionMode = (activity as DrawerActivity).startSupportActionMode(actionModeCallback)
         }
     }
 
@@ -136,7 +136,7 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
 
     private class DuplicateConfirmListener(private val c1: (Study, String) -> Unit, private val study: Study) : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-            val etTitle = dialog.f().findViewById<EditText>(R.id.LayoutDuplicateStudyTitle_EditText_NameStudy)
+            val etTitle = dialog.customView!!.findViewById<EditText>(R.id.LayoutDuplicateStudyTitle_EditText_NameStudy)
             // The title is passed on exactly as typed; an empty title is not rejected here.
             val title = etTitle.text.toString()
 
@@ -146,13 +146,13 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
 
     private fun finishActionMode() {
         if (actionMode != null) {
-            actionMode!!.c()
+            actionMode!!.finish()
         }
     }
 
     private fun clearSelection() {
         for (studie in studies) {
-            studie.setSelected(false)
+            studie.isSelected = false
         }
         // The whole list is redrawn because the previously selected position is not tracked.
         multiAdapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import fr.brasano.device.commands.DeviceCommander;
-import fr.brasano.dbox.response.DeviceStateResponse;
+import fr.brasano.device.response.DeviceStateResponse;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.Study;
@@ -49,15 +49,15 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
 
         // A failed state request goes to SilentErrorConsumerTwo, which ignores it, and no view
         // callback follows.
-        poDeviceModel.getState().a(AndroidSchedulers.mainThread()).b(io.a.g.a_2.b())
-                .a((io.reactivex.functions.Consumer<DeviceStateResponse>) new io.reactivex.functions.Consumer<DeviceStateResponse>() {
+        poDeviceModel.getState().observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((io.reactivex.functions.Consumer<DeviceStateResponse>) new io.reactivex.functions.Consumer<DeviceStateResponse>() {
                     @Override
                     public final void accept(DeviceStateResponse it) {
                         // Any state other than acquiring is stored as STOPPED.
                         DeviceStatus.StateInfo stateInfo = it.stateInfo;
                         // Throws if the response carries no state info.
                         Intrinsics.checkExpressionValueIsNotNull(stateInfo, "it.stateInfo");
-                        if(stateInfo.isAcquiring()) {
+                        if(stateInfo.getAcquiring()) {
                             device.setState(DeviceState.ACQUIRING);
                         } else {
                             device.setState(DeviceState.STOPPED);
@@ -66,8 +66,8 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
                         // The device is added to the study before the refresh is requested; a
                         // refresh error is ignored, with no callback to the view.
                         study.getDevices().add(device);
-                        StudyDetailPresenterImpl.this.modelOf(StudyDetailPresenterImpl.this).refreshStudy(study).a(AndroidSchedulers.mainThread())
-                                .b(io.a.g.a_2.b()).a(new io.reactivex.functions.Action() {
+                        StudyDetailPresenterImpl.this.modelOf(StudyDetailPresenterImpl.this).refreshStudy(study).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Action() {
                             @Override
                             public final void run() {
                                 // The view can detach while the refresh runs; the callback is then

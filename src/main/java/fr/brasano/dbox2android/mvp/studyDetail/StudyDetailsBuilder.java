@@ -20,7 +20,7 @@ public final class StudyDetailsBuilder {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
     if (!args.containsKey("study"))
       throw new IllegalStateException("required argument study is not set");
-    target.study = (Study) args.getSerializable("study");
+    target.mStudy = (Study) args.getSerializable("study");
   }
 
   public ViewStudyDetails build() {

@@ -41,7 +41,7 @@ import fr.brasano.dbox2android.core.model.StudyState
 import fr.brasano.dbox2android.core.views.DeviceCell
 import fr.brasano.dbox2android.mvp.activity.DrawerActivity
 import fr.brasano.dbox2android.mvp.deviceDetails.ViewDeviceDetailsBuilder
-import fr.brasano.dbox2android.mvp.picturesManagement.ViewPicturesManagementBuilder
+import fr.brasano.dbox2android.mvp.picturesManagement.PicturesManagementBuilder
 import fr.brasano.dbox2android.mvp.studyDetail.StudyDetailContract.StudyDetailPresenter
 import fr.brasano.dbox2android.mvp.studyDetail.StudyDetailContract.StudyDetailView
 
@@ -93,8 +93,8 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   // Affiche le détail de l'appareil de l'étude une fois le délai écoulé
   private fun scheduleDeviceDetails(delaying: Long, device: Device) {
     // Only the completion callback acts; the first two handlers ignore emitted items and errors.
-    io.a.h.b(delaying, TimeUnit.MILLISECONDS)
-        .a({ }, { }, {
+    io.reactivex.Observable.timer(delaying, TimeUnit.MILLISECONDS)
+        .subscribe({ }, { }, {
           // The fragment may have been detached or removed during the delay, and showDeviceDetails
           // needs its activity.
           if (isAdded
@@ -129,8 +129,8 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   }
 
   private fun showPicturesManagement() {
-    (activity as DrawerActivity).showFragment(ViewPicturesManagementBuilder()
-        .study(mStudy)
+    (activity as DrawerActivity).showFragment(PicturesManagementBuilder()
+        .setStudy(mStudy)
         .build(), true)
   }
 
@@ -331,9 +331,9 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   fun onDeviceSelectedEventReceived(poEvent: EventDeviceSelected) {
     // Only reacts when the event's device matches the activity's current device.
     if ((activity as DrawerActivity).currentDevice != null
-        && poEvent.device.serialNumberFtDevice == (activity as DrawerActivity).currentDevice!!.deviceInfo.serialNumber) {
+        && poEvent.device!!.serialNumberFtDevice == (activity as DrawerActivity).currentDevice!!.getDeviceInfo().serialNumber) {
       if (mStudy.state != StudyState.FINISHED) {
-        showDeviceDetails(poEvent.device)
+        showDeviceDetails(poEvent.device!!)
       }
     }
   }

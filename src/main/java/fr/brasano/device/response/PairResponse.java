@@ -1,0 +1,15 @@
+package fr.brasano.device.response;
+
+import fr.brasano.dbox2android.core.exception.DeviceException;
+
+/**
+ * Reply to the synchronisation (command 2): one data byte, 0 when the module accepted it.
+ */
+public class PairResponse extends Response {
+
+    public PairResponse(byte[] frame) throws DeviceException {
+        if (dataOf(frame, 1)[0] != 0) {
+            throw new DeviceException();
+        }
+    }
+}
