@@ -112,7 +112,7 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
                             isConnecting.set(false)
                             // Errors reset the flag so that a later attach can retry.
                             EventBus.post(EventLoad())
-                            Logger.d(throwable.message)
+                            Logger.d(throwable.message as Any?)
                         })
             })
         }
