@@ -192,7 +192,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
     updateHeader()
 
     adapter = SmartAdapter.items(mStudy.devices.toMutableList()
-        .sortedByDescending { it.lastConnectionDateTime!!.millis }
+        .sortedByDescending { it.lastConnectionDateTime?.millis }
         .toMutableList())
         .map(Device::class.java, DeviceCell::class.java)
         .into(mRecyclerViewDevices)
@@ -245,7 +245,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
           position = viewHolder?.adapterPosition!!
           // Must sort exactly as setupAdapter does (lastConnectionDateTime descending), or the
           // swiped position maps to a different device.
-          val loDevice = mStudy.devices.toList().sortedByDescending { it.lastConnectionDateTime!!.millis }[position]
+          val loDevice = mStudy.devices.toList().sortedByDescending { it.lastConnectionDateTime?.millis }[position]
           val currentAdapter = adapter!!
           currentAdapter.delItem(loDevice)
           // The device is only taken off the display here; it is removed for good when the
