@@ -11,7 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.j256.ormlite.table.TableUtils;
+
+import fr.brasano.dbox2android.core.database.DatabaseHelper;
+import fr.brasano.dbox2android.core.model.Device;
+import fr.brasano.dbox2android.core.model.PictureDevice;
+import fr.brasano.dbox2android.core.model.PictureStudy;
+import fr.brasano.dbox2android.core.model.Position;
+import fr.brasano.dbox2android.core.model.Study;
+import fr.brasano.dbox2android.core.model.VehicleType;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.sql.SQLException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Harness {
 
     private Harness() {
+    }
+
+    /** DatabaseHelper is a static singleton whose database outlives each test's Application: tests start from empty tables. */
+    public static void emptyTables() throws SQLException {
+        for (Class<?> table : new Class<?>[] {Study.class, Device.class, Position.class, VehicleType.class, PictureDevice.class, PictureStudy.class}) {
+            TableUtils.clearTable(DatabaseHelper.instance.getConnectionSource(), table);
+        }
     }
 
     /** Registers the DBox module stand-in of this serial number as a USB device of vendor 1027, as Android's UsbManager reports a plugged module. */

@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
-import fr.brasano.dbox2android.core.database.DatabaseHelper;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.Picture;
@@ -35,7 +34,6 @@ import fr.brasano.gps.DboxProtocol;
 import fr.brasano.gps.GpsMessages;
 import fr.brasano.uuid.UuidConverter;
 
-import com.j256.ormlite.table.TableUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,7 +75,7 @@ public class PicturesAndExportTest {
     @Test
     public void studyGalleryTakesShowsAndDeletesPictures() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        freshDatabase();
+        Harness.emptyTables();
         Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
         addImage("/sdcard/DCIM/old.jpg");
         ResolveInfo camera = new ResolveInfo();
@@ -124,7 +122,7 @@ public class PicturesAndExportTest {
     @Test
     public void powerConnectedExportsEveryStudyAsProtobuf() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        freshDatabase();
+        Harness.emptyTables();
         Study finished = study("Ancienne", StudyState.FINISHED, false);
         finished.getPictures().add(new PictureStudy("/sdcard/DCIM/s1.jpg"));
         finished.getPictures().add(new PictureStudy("/sdcard/DCIM/s2.jpg"));
@@ -163,13 +161,6 @@ public class PicturesAndExportTest {
         assertEquals(1, scans.size());
         assertEquals(Uri.fromFile(directory), scans.get(0).getData());
         assertEquals("connecté à un pc", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Empties the tables: DatabaseHelper is a static singleton, so its database outlives each test's Application. */
-    private static void freshDatabase() throws Exception {
-        for (Class<?> table : new Class<?>[] {VehicleType.class, Position.class, PictureDevice.class, PictureStudy.class, Device.class, Study.class}) {
-            TableUtils.clearTable(DatabaseHelper.instance.getConnectionSource(), table);
-        }
     }
 
     /** Stores a study as the create-study screen does, and reads it back as the app does (with its collections). */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import fr.brasano.dbox2android.core.database.DatabaseHelper;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.Position;
@@ -63,9 +62,8 @@ public class StudyJobsTest {
 
     /** The database helper is a static singleton that outlives each test's application, so its tables are emptied here. */
     @Before
-    public void emptyDatabase() {
-        DatabaseHelper helper = DatabaseHelper.instance;
-        helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 0, 0);
+    public void emptyDatabase() throws Exception {
+        Harness.emptyTables();
     }
 
     /** Destroyed activities take their fragments off the static event bus, so they can't act in later tests. */

@@ -7,6 +7,7 @@ import com.j256.ormlite.field.ForeignCollectionField
 import com.j256.ormlite.table.DatabaseTable
 import fr.brasano.dbox2android.core.database.DatabaseHelper
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.io.Serializable
 import java.sql.SQLException
 
@@ -28,7 +29,6 @@ data class Device(
         private const val HINT_SECONDS = " sec "
         private const val HINT_MIN = " min "
         private const val HINT_HOUR = " H "
-        private const val ONE_HOUR = 1
         private const val SLASH = " / "
         private const val MILLISECONDS_IN_ONE_DAY = 86400000
         private const val MILLISECONDS_IN_ONE_HOUR = 3600000
@@ -88,13 +88,13 @@ data class Device(
                     // The elapsed millis are wrapped as a DateTime from the epoch and its fields
                     // read as clock parts. For example, 90 000 ms is at least 60 000 and under 3
                     // 600 000, so it gives "1 min ".
-                    val diff = DateTime(DateTime.now().millis - (lastConnectionDateTime?.millis ?: 0))
+                    val diff = DateTime(DateTime.now().millis - (lastConnectionDateTime?.millis ?: 0), DateTimeZone.UTC)
                     if (diff.millis < MILLISECONDS_IN_ONE_MINUTE) {
                         diff.secondOfMinute.toString() + HINT_SECONDS
                     } else if (diff.millis < MILLISECONDS_IN_ONE_HOUR) {
                         diff.minuteOfHour.toString() + HINT_MIN
                     } else {
-                        (diff.hourOfDay - ONE_HOUR).toString() + HINT_HOUR + diff.minuteOfHour.toString() + HINT_MIN
+                        diff.hourOfDay.toString() + HINT_HOUR + diff.minuteOfHour.toString() + HINT_MIN
                     }
                 } else {
                     (lastConnectionDateTime?.dayOfMonth?.toString()).toString() + SLASH +

@@ -94,6 +94,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   private fun scheduleDeviceDetails(delaying: Long, device: Device) {
     // Only the completion callback acts; the first two handlers ignore emitted items and errors.
     io.reactivex.Observable.timer(delaying, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe({ }, { }, {
           // The fragment may have been detached or removed during the delay, and showDeviceDetails
           // needs its activity.
