@@ -79,7 +79,7 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The action-bar title and subtitle, then every visible, non-empty text of the screen. */
+    /** The action-bar title and subtitle, then every visible, non-empty text of the screen (of the top fragment in the content frame). */
     public static List<String> screen(AppCompatActivity activity) {
         List<String> texts = new ArrayList<>();
         texts.add(String.valueOf(activity.getSupportActionBar().getTitle()));
@@ -97,7 +97,9 @@ public final class Harness {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            // Fragments are added on top of each other in the content frame: only the top one shows.
+            int first = view.getId() == R.id.DrawerActivity_Content ? group.getChildCount() - 1 : 0;
+            for (int i = Math.max(first, 0); i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
         }

@@ -2,7 +2,7 @@ package fr.brasano.dbox2android.core.model
 
 import fr.brasano.gps.SensorProtos.Channel
 import fr.brasano.gps.SensorProtos.SensorType
-import fr.brasano.device.commands.RawChannelValue as DiagModel
+import fr.brasano.device.commands.RawChannelValue
 import fr.brasano.device.commands.Sensor
 
 class BoxDiagnostic {
@@ -19,13 +19,13 @@ class BoxDiagnostic {
     var percentFreeSpace:Int = 0
 
     /** IMU channels */
-    var diagImuAccelerometerX: DiagModel? = null
-    var diagImuAccelerometerY: DiagModel? = null
-    var diagImuAccelerometerZ: DiagModel? = null
-    var diagImuGyrometerX: DiagModel? = null
-    var diagImuGyrometerY: DiagModel? = null
-    var diagImuGyrometerZ: DiagModel? = null
-    var diagImuTemperature: DiagModel? = null
+    var diagImuAccelerometerX: RawChannelValue? = null
+    var diagImuAccelerometerY: RawChannelValue? = null
+    var diagImuAccelerometerZ: RawChannelValue? = null
+    var diagImuGyrometerX: RawChannelValue? = null
+    var diagImuGyrometerY: RawChannelValue? = null
+    var diagImuGyrometerZ: RawChannelValue? = null
+    var diagImuTemperature: RawChannelValue? = null
 
     /**
      * Copies the seven IMU channel converters only from an IMU sensor that has channel values; any
@@ -35,13 +35,13 @@ class BoxDiagnostic {
         if ((poSensor.kind == SensorType.Imu) && (poSensor.hasChannelValue())) {
             // singleOrNull gives null when a channel is absent or appears more than once, and the
             // non-null cast then throws instead of storing null.
-            diagImuAccelerometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerX }?.converter as DiagModel
-            diagImuAccelerometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerY }?.converter as DiagModel
-            diagImuAccelerometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerZ }?.converter as DiagModel
-            diagImuGyrometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerX }?.converter as DiagModel
-            diagImuGyrometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerY }?.converter as DiagModel
-            diagImuGyrometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerZ }?.converter as DiagModel
-            diagImuTemperature = poSensor.channels.singleOrNull { it.channel == Channel.imuTemperature }?.converter as DiagModel
+            diagImuAccelerometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerX }?.converter as RawChannelValue
+            diagImuAccelerometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerY }?.converter as RawChannelValue
+            diagImuAccelerometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerZ }?.converter as RawChannelValue
+            diagImuGyrometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerX }?.converter as RawChannelValue
+            diagImuGyrometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerY }?.converter as RawChannelValue
+            diagImuGyrometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerZ }?.converter as RawChannelValue
+            diagImuTemperature = poSensor.channels.singleOrNull { it.channel == Channel.imuTemperature }?.converter as RawChannelValue
         }
     }
 }
