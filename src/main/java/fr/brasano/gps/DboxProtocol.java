@@ -10,6 +10,7 @@ public final class DboxProtocol {
     public enum DeviceStateValue implements Internal.EnumLite {
         Acquiring(0),
         Stopped(1),
+        Unknown(2),
         UNRECOGNIZED(-1),
         ;
 
@@ -41,6 +42,8 @@ public final class DboxProtocol {
                     return Acquiring;
                 case 1:
                     return Stopped;
+                case 2:
+                    return Unknown;
                 default:
                     return null;
             }

@@ -129,6 +129,7 @@ public class PicturesAndExportTest {
         device(finished, "DB2A1501", DeviceState.STOPPED, PositionEnum.OTHER).getPictureDevices().add(new PictureDevice("/sdcard/DCIM/d1.jpg"));
         device(finished, "DB2A1502", DeviceState.ACQUIRING, PositionEnum.UNKNOWN);
         Study current = study("Courante", StudyState.STARTED, true);
+        device(current, "DB2A1503", DeviceState.UNKNOWN, PositionEnum.UNKNOWN);
         // The running app shows the toast.
         app = Robolectric.buildActivity(DrawerActivity.class).setup();
         Harness.settle(300);
@@ -154,7 +155,9 @@ public class PicturesAndExportTest {
         assertEquals(0, first.getDevices(1).getPicturesCount());
         assertEquals("Courante", studies.getStudies(1).getName());
         assertEquals(current.getUuid(), UuidConverter.fromProto(studies.getStudies(1).getUuid()));
-        assertEquals(0, studies.getStudies(1).getDevicesCount());
+        assertEquals(1, studies.getStudies(1).getDevicesCount());
+        assertEquals("DB2A1503", studies.getStudies(1).getDevices(0).getSerialNumber());
+        assertEquals(DboxProtocol.DeviceStateValue.Unknown, studies.getStudies(1).getDevices(0).getState());
 
         List<Intent> scans = shadowOf(application).getBroadcastIntents().stream()
                 .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).collect(Collectors.toList());

@@ -40,10 +40,6 @@ public enum DeviceState {
             return DboxProtocol.DeviceStateValue.Stopped;
         }
     },
-    /**
-     * UNRECOGNIZED is the protobuf-java sentinel and has no wire number. Reading its number throws
-     * IllegalArgumentException, so this state cannot be written into a message.
-     */
     UNKNOWN {
         @Override
         public int getStringResource() {
@@ -58,7 +54,7 @@ public enum DeviceState {
 
         @Override
         public DboxProtocol.DeviceStateValue getToProtobuf() {
-            return DboxProtocol.DeviceStateValue.UNRECOGNIZED;
+            return DboxProtocol.DeviceStateValue.Unknown;
         }
     };
 

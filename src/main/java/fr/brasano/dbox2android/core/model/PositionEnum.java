@@ -385,10 +385,6 @@ public enum PositionEnum {
             return DboxProtocol.PositionValue.FRAME_CENTER_RIGHT;
         }
     },
-    /**
-     * Unlike DeviceState.UNKNOWN, this maps to a real protocol constant rather than UNRECOGNIZED,
-     * so it can be serialized.
-     */
     UNKNOWN {
         @Override
         public int getStringResourceDefinition() {
