@@ -44,14 +44,14 @@ public abstract class BaseRequest<TResponse extends Response> {
     }
 
     /**
-     * Polls connection.getQueueStatus() at most 1000 times and returns the last value read. Callers ignore the
-     * result.
+     * Polls connection.getQueueStatus() until at least length bytes are queued, at most 1000 times, and returns
+     * the last value read. Callers ignore the result.
      */
     private int readUntilAtLeast(int length) {
         int available = 0;
         for (int i = 0; i < 1000; ++i) {
             available = connection.getQueueStatus();
-            if (available < length) {
+            if (available >= length) {
                 break;
             }
         }
@@ -74,12 +74,12 @@ public abstract class BaseRequest<TResponse extends Response> {
         return response;
     }
 
-    /* Sends the given chunks to the connected device, then emits the response; send errors are ignored. */
+    /* Sends the given chunks to the connected device, then emits the response; a send error goes to the observer. */
     private void sendThenNotify(ObservableEmitter<TResponse> observer, List<byte[]> chunks, TResponse response) {
         sendChunks(chunks)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(() -> observer.onNext(response), e -> {});
+                .subscribe(() -> observer.onNext(response), observer::onError);
     }
 
     /* Returns a source emitting a frame read from the connected device. */
@@ -118,7 +118,8 @@ public abstract class BaseRequest<TResponse extends Response> {
                     }
                 }
                 // Reached on every path with a non-null connection, including after a
-                // DatabaseException and when connection.isOpen() is false.
+                // DatabaseException and when connection.isOpen() is false; execute turns a
+                // completion without a frame into a DatabaseException.
                 if (emitter != null && !emitter.isDisposed()) {
                     emitter.onComplete();
                 }
@@ -205,7 +206,8 @@ public abstract class BaseRequest<TResponse extends Response> {
     public Observable<TResponse> execute() {
         return Observable.create((ObservableOnSubscribe<TResponse>) emitter -> {
             // Payload comes before length because appendLength counts every byte already present.
-            // Both mutate buffer, so each new subscription appends onto the already framed bytes.
+            // Both mutate buffer, so each new subscription frames it again from the single byte 80.
+            buffer = new byte[] { (byte) 80 };
             appendPayload();
             appendLength();
 
@@ -221,6 +223,7 @@ public abstract class BaseRequest<TResponse extends Response> {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(() -> readFrame()
+                            .switchIfEmpty(Observable.error(new DatabaseException()))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(buffer -> {

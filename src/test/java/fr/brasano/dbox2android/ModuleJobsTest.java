@@ -15,7 +15,12 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.ftdi.j2xx.D2xxManager;
+import com.ftdi.j2xx.FT_Device;
+
 import fr.brasano.dbox2android.core.bus.EventBus;
+import fr.brasano.dbox2android.core.exception.DatabaseException;
+import fr.brasano.dbox2android.core.exception.DeviceException;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.PictureDevice;
@@ -33,6 +38,12 @@ import fr.brasano.dbox2android.core.views.SensorView;
 import fr.brasano.dbox2android.mvp.activity.DrawerActivity;
 import fr.brasano.dbox2android.mvp.deviceDetails.ViewDeviceDetails;
 import fr.brasano.dbox2android.mvp.picturesManagement.ViewPicturesManagement;
+import fr.brasano.device.commands.DeviceCommander;
+import fr.brasano.device.commands.Sensor;
+import fr.brasano.device.response.DeviceStateResponse;
+import fr.brasano.device.response.SensorDiagnosticResponse;
+import fr.brasano.gps.SensorProtos.SensorType;
+import fr.brasano.request.CodeTwentyOneRequest;
 import fr.brasano.stub.DBoxModule;
 
 
@@ -52,9 +63,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -359,6 +373,37 @@ public class ModuleJobsTest {
         }
     }
 
+    /** A failed command ends its caller with its error and the queue goes on; a request on a closed connection fails. */
+    @Test
+    public void failedCommandsEndTheirCallersAndTheQueueGoesOn() throws Exception {
+        FT_Device connection = open("DBQF0001");
+        DeviceCommander commander = new DeviceCommander(connection);
+        Sensor unknown = new Sensor(UUID.randomUUID(), SensorType.Temperature, null);
+
+        TestObserver<SensorDiagnosticResponse> diagnostics = commander.runSensorDiagnostics(Arrays.asList(unknown, unknown)).test();
+        Harness.settle(500);
+        diagnostics.assertError(DeviceException.class);
+        TestObserver<DeviceStateResponse> state = commander.getState().test();
+        Harness.settle(500);
+        state.assertValueCount(1).assertComplete();
+
+        connection.close();
+        TestObserver<DeviceStateResponse> closed = commander.getState().test();
+        Harness.settle(500);
+        closed.assertError(DatabaseException.class);
+    }
+
+    /** A request subscribed again (as a retry does) sends its own command again. */
+    @Test
+    public void requestSubscribedTwiceGetsItsReplyTwice() throws Exception {
+        Observable<?> state = new CodeTwentyOneRequest(open("DBQR0001")).execute();
+        for (int i = 0; i < 2; i++) {
+            TestObserver<?> reply = state.test();
+            Harness.settle(500);
+            reply.assertValueCount(1);
+        }
+    }
+
     // endregion
     // region steps ------------------------------------------------------------------------------------------------
 
@@ -486,6 +531,12 @@ public class ModuleJobsTest {
     private static String lastConnection(Device device, long millisAgo) {
         device.setLastConnectionDateTime(new DateTime(System.currentTimeMillis() - millisAgo));
         return device.getLastConnectionToPhoneDateTimeString();
+    }
+
+    /** Opens the module stand-in of this serial number as UsbConnector does. */
+    private static FT_Device open(String serial) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        return D2xxManager.getInstance(context).openByUsbDevice(context, Harness.attach(serial));
     }
 
     private static android.content.SharedPreferences preferences() {

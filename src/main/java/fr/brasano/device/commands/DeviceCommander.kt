@@ -26,6 +26,7 @@ import io.reactivex.ObservableOnSubscribe
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Serializes device commands: each request is queued and only one runs at a time, oldest first,
@@ -34,8 +35,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DeviceCommander(private val mFtDevice: FtDevice) {
 
     /**
-     * Commands in arrival order. The head stays in the list while it runs and is removed only
-     * after it succeeds.
+     * Commands in arrival order. The head stays in the list while it runs and is removed once it
+     * succeeds or fails.
      */
     private val pendingCommands = ArrayList<QueuedCommand>()
     /**
@@ -83,12 +84,14 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
     }))
 
     /**
-     * One request is queued per sensor, and each result is emitted as it arrives. With an empty
-     * list nothing is queued and the emitter is never called.
+     * One request is queued per sensor, and each result is emitted as it arrives; the last result
+     * completes the emitter, a failure ends it with its error. An empty list completes it at once.
      */
     fun runSensorDiagnostics(poSensors: List<Sensor>): Observable<SensorDiagnosticResponse> = Observable.create(ObservableOnSubscribe<SensorDiagnosticResponse>({ poEmitter: ObservableEmitter<SensorDiagnosticResponse> ->
 
-        val done: AtomicBoolean = AtomicBoolean(false)
+        // Set once the diagnostics have ended: at once with no sensor, on a failure, or at the last result.
+        val done: AtomicBoolean = AtomicBoolean(poSensors.isEmpty())
+        val pending = AtomicInteger(poSensors.size)
 
         if (!done.get()) {
             poSensors.forEach { sensor ->
@@ -97,11 +100,16 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                                 .execute()
                                 .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
                                     poEmitter.onNext(s as SensorDiagnosticResponse)
+                                    if (pending.decrementAndGet() == 0 && done.compareAndSet(false, true)) {
+                                        poEmitter.onComplete()
+                                    }
                                 })
                                 .doOnError(io.reactivex.functions.Consumer<Throwable> {
                                     done.set(true)
                                 }), poEmitter)
             }
+        } else {
+            poEmitter.onComplete()
         }
     }))
 
@@ -193,10 +201,12 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                             busy.set(false)
                             processNext()
                         }, io.reactivex.functions.Consumer<Throwable> {
-                            // A failed command is not removed. It stays at the head and runs again
-                            // on the next enqueue, ahead of newer commands.
+                            // A failed command leaves the queue too; its error goes to its caller
+                            // unless that caller has already ended.
+                            pendingCommands.remove(command)
                             busy.set(false)
-                            command.emitter.onError(it)
+                            command.emitter.tryOnError(it)
+                            processNext()
                         })
             }
 

@@ -15,11 +15,12 @@ public class TimestampGenerator {
     }
 
     public byte[] buildTimestampBytes() {
-        // Whole seconds since the epoch, cast to int. The line below reads the clock again for the
-        // milliseconds, 0..999.
-        int toRet1 = (int)(System.currentTimeMillis() / 1000); //date cast to int
+        // Whole seconds since the epoch, cast to int, and the milliseconds, 0..999, of one clock
+        // reading.
+        long now = System.currentTimeMillis();
+        int toRet1 = (int)(now / 1000); //date cast to int
 
-        int toRet2 = (int)(System.currentTimeMillis() % 1000);
+        int toRet2 = (int)(now % 1000);
 
         byte[] bytes1 = toLittleEndian((int)toUnsigned(toRet1)); //conversion to little endian unsigned int
 
