@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import fr.brasano.dbox2android.core.bus.EventBus;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.PictureDevice;
@@ -52,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
@@ -61,6 +61,7 @@ import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,11 +91,10 @@ public class ModuleJobsTest {
         Harness.emptyTables();
     }
 
-    /** Ends the activity, and takes it off the bus, which it never leaves by itself, so no later test hears it. */
+    /** Ends the activity, which takes it off the bus, so no later test hears it. */
     @After
     public void closeActivity() {
         if (controller != null) {
-            EventBus.INSTANCE.unregister(controller.get());
             controller.pause().stop().destroy();
         }
         RxJavaPlugins.reset();
@@ -215,6 +215,9 @@ public class ModuleJobsTest {
         Harness.settle(1000);
         assertEquals(appId(), module.getAppId());
         assertEquals(System.currentTimeMillis(), module.getClockMillis(), 2000);
+        List<String> sensors = Harness.screen(activity);
+        Harness.settle(1500);
+        assertNotEquals("sensors polled again after the synch", sensors, Harness.screen(activity));
 
         startAcquisition(activity, PositionEnum.GPS);
         assertTrue(module.isAcquiring());
@@ -264,6 +267,7 @@ public class ModuleJobsTest {
     @Test
     public void unplugMarksModuleUnpluggedAndClosesItsDetails() {
         DrawerActivity activity = plugKnownModule("DB9U0001");
+        ViewDeviceDetails details = details(activity);
         Study study = new Study.StudyDao().queryForCurrent();
         assertTrue(stored(study, "DB9U0001").isPlugged());
 
@@ -276,6 +280,7 @@ public class ModuleJobsTest {
         List<String> screen = Harness.screen(activity);
         assertTrue(screen.contains(activity.getString(R.string.label_last_connection)));
         assertFalse(screen.contains(activity.getString(R.string.label_device_plugged)));
+        assertTrue("sensor polling released", ReflectionHelpers.<Disposable>getField(details, "subscription").isDisposed());
     }
 
     // endregion
@@ -321,6 +326,21 @@ public class ModuleJobsTest {
         }
         assertEquals(1, detailsScreens);
         assertEquals("DB4T0001", activity.getSupportActionBar().getTitle());
+    }
+
+    /** A new module swiped off the study before its details open 3.2 s later: no details open, nothing crashes. */
+    @Test
+    public void newModuleRemovedBeforeItsDetailsOpenOpensNoDetails() {
+        currentStudy();
+        DrawerActivity activity = start();
+        Harness.settle(1000);
+        plugNewModule("DB4R0001");
+
+        swipeFirstModule(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Harness.settle(2000);
+        assertNull(details(activity));
+        assertTrue(Harness.screen(activity).contains(activity.getString(R.string.no_device)));
     }
 
     /** Too many files (max allowed or more) or 10 % free space or less: "can not start", nothing sent. */

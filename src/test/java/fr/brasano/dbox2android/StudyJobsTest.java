@@ -1,5 +1,7 @@
 package fr.brasano.dbox2android;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -13,7 +15,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 
+import fr.brasano.dbox2android.core.bus.EventBus;
+import fr.brasano.dbox2android.core.event.EventNone;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.Position;
@@ -37,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -287,6 +295,28 @@ public class StudyJobsTest {
         List<Device> sourceDevices = new Device.DeviceDao().queryForDevicesInStudy(source.getUid());
         assertEquals(2, sourceDevices.size());
         assertEquals(DeviceState.STOPPED, sourceDevices.get(0).getState());
+    }
+
+    /** A destroyed activity leaves the event bus: an event posted afterwards reaches no dead screen. */
+    @Test
+    public void rule_destroyedActivityLeavesTheEventBus() {
+        start();
+        controllers.get(0).pause().stop().destroy();
+        EventBus.INSTANCE.post(new EventNone());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Storage permission denied with "never ask again": it is not asked for again. */
+    @Test
+    public void rule_storagePermissionDeniedForGoodIsNotAskedAgain() {
+        ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
+        start();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        DexterActivity ask = Robolectric.buildActivity(DexterActivity.class, app.getNextStartedActivity()).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", app.getNextStartedActivity().getAction());
+        ask.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
+        Harness.settle(300);
+        assertNull(app.getNextStartedActivity());
     }
 
     // ----------------------------------------------------------------------------------- helpers

@@ -120,8 +120,9 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
                                 public void onPermissionDenied(PermissionDeniedResponse response)
                                 {
                                      // A denial starts the same request again through the static
-                                     // retry helper.
-                                     DrawerActivity.retryStoragePermission(DrawerActivity.this);
+                                     // retry helper, unless the user chose never to be asked again.
+                                     if (!response.isPermanentlyDenied())
+                                        DrawerActivity.retryStoragePermission(DrawerActivity.this);
                                 } // onPermissionDenied()
 
                                 @Override
@@ -357,6 +358,8 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // Must match the registerReceiver call in onCreate. Unregistering a receiver that was
         // never registered throws.
         this.unregisterReceiver(this.usbDetachReceiver);
+        // Undoes the bus registration of onCreate, so the bus keeps no destroyed activity.
+        EventBus.INSTANCE.unregister(this);
         this.mDrawerLayout.removeDrawerListener((DrawerLayout.DrawerListener) this.drawerToggle);
     } // onDestroy()
 

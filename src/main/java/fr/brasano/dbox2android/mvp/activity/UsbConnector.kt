@@ -27,7 +27,8 @@ class UsbConnector internal constructor(mContext: Context) {
 
     /**
      * @return an observable that emits a [DeviceCommander] when a connection could be opened,
-     * then calls onComplete(); calls onError() when no device is listed or the driver fails
+     * then calls onComplete(); calls onError() when no device is listed, none can be opened or the
+     * driver fails
      */
     fun connectDevice(): Observable<DeviceCommander> {
         return Observable.create(object : ObservableOnSubscribe<DeviceCommander> {
@@ -46,16 +47,20 @@ class UsbConnector internal constructor(mContext: Context) {
                         detector.getDeviceInfoList(interfaceCount, interfaceDescriptors)
 
                         // A connection is opened only when the first descriptor's type field equals
-                        // 9. Otherwise nothing is emitted.
+                        // 9. Otherwise the attempt fails with StudyException.
                         if (interfaceDescriptors!![0] != null && interfaceDescriptors!![0]!!.type == 9) {
                             connection = detector.openByUsbDevice(context, findUsbDevice())
 
-                            // onComplete follows even when no connection was returned, so a
-                            // subscriber may see completion without any DeviceCommander.
+                            // No connection returned fails the attempt too, so the subscriber can
+                            // try again on the next attach.
                             if (connection != null) {
                                 poEmitter.onNext(DeviceCommander(connection!!))
+                                poEmitter.onComplete()
+                            } else {
+                                poEmitter.onError(StudyException())
                             }
-                            poEmitter.onComplete()
+                        } else {
+                            poEmitter.onError(StudyException())
                         }
                     } else {
                         closeConnection()

@@ -230,9 +230,9 @@ class ViewCreateStudy : MvpFragment<CreateStudyContract.CreateStudyView, CreateS
      */
     @OnClick(R.id.FragmentCreateStudy_Button_validate)
     fun onValidateClicked() {
-        // An empty name is rejected here before any validation. Only a non-empty name reaches the
-        // character check.
-        if (mEditTextStudyName.text.toString().isNotEmpty()) {
+        // An empty or blank name is rejected here before any validation. Only a name with other
+        // characters than spaces reaches the character check.
+        if (mEditTextStudyName.text.toString().isNotBlank()) {
 
             // With no vehicle picked, the study is still created, with the NOT_FILLED type.
             if (vehicleType == null) {

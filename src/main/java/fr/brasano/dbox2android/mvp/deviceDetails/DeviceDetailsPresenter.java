@@ -115,6 +115,12 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                                                 }
                                             }
 
+                                            // A reply with no single sensor reporting a value shows
+                                            // nothing.
+                                            if (diagnosedSensor == null) {
+                                                return;
+                                            }
+
                                             // An IMU result is stored in the shared box diagnostic
                                             // and shown as part of it, not through
                                             // showSensorDiagnostic.
@@ -225,13 +231,24 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                                                             DeviceDetailsPresenter.this.getView().showBoxDiagnostic(DeviceDetailsPresenter.getBoxDiagnostic(DeviceDetailsPresenter.this));
                                                         }
                                                     }
+                                                }, new Consumer<Throwable>() {
+                                                    @Override
+                                                    public final void accept(Throwable throwable) {
+                                                        if(DeviceDetailsPresenter.this.getView()!=null
+                                                                && DeviceDetailsPresenter.this.isViewAttached()) {
+                                                            DeviceDetailsPresenter.this.getView().showError();
+                                                        }
+                                                    }
                                                 });
                                     }
                                 }), (new Consumer<Throwable>() {
-                                    // A failed space request is ignored. The view receives neither
-                                    // showError nor the device.
+                                    // A failed space request is reported like a failed state request.
                                     @Override
                                     public final void accept(Throwable throwable) {
+                                        if(DeviceDetailsPresenter.this.getView()!=null && DeviceDetailsPresenter.this
+                                                .isViewAttached()) {
+                                            DeviceDetailsPresenter.this.getView().showError();
+                                        }
                                     }
                                 }), (new Action() {
                                     @Override

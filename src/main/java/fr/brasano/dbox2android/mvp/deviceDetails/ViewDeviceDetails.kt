@@ -81,14 +81,14 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
 
     /**
      * Gates the one-second poll. It is set in showDevice (when a current device exists) and
-     * showDeviceStopped. It is cleared while a start or stop command is pending, on error and on
-     * pause.
+     * showDeviceStopped. It is cleared while a start, stop or synch command is pending, on error
+     * and on pause.
      */
     private val running = AtomicBoolean(false);
 
     private val items: MutableList<Any> = ArrayList();
 
-    // Polls the sensors every second while the device is marked as running
+    // Polls the sensors every second while the device is marked as running, until onDestroy
     private var subscription: Disposable? = io.reactivex.Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
         // Ticks arrive on the main thread and may come after detach, hence the activity check
@@ -132,11 +132,8 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
                 if (this.activity != null) {
                     if ((this.activity as DrawerActivity).currentDevice != null) {
 
-                        // Disposing the interval ends polling for the rest of this fragment's
-                        // life, because the subscription is only created when the fragment is
-                        // built and is never re-subscribed; running can still flip, but no ticks
-                        // arrive.
-                        this.subscription?.dispose();
+                        // Polling pauses while the synch is pending; showDeviceStopped resumes it.
+                        this.markStopped();
                         presenter.stopDevice((this.activity as DrawerActivity).currentDevice!!);
                     }
                 }
@@ -192,11 +189,12 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
 
     @Subscribe
     fun onDeviceSelectedForAddInStudy(poEvent: EventStudySelectedForAddingDevice) {
-        // mDevice is appended without checking the list, so a device already in the study is added
-        // a second time before the study is saved.
+        // mDevice is appended only when the study does not hold it yet, then the study is saved.
         val devices = poEvent.study!!.devices;
 
-        devices.add(mDevice);
+        if (!devices.contains(mDevice)) {
+            devices.add(mDevice);
+        }
 
         Study.StudyDao().update(poEvent.study!!);
 
@@ -204,7 +202,7 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
     }
 
     override fun showDevice(poDevice: Device) {
-        mTextViewDeviceState.text = getString(mDevice.state.stringResource);
+        mTextViewDeviceState.text = getString(poDevice.state.stringResource);
 
 
         when (poDevice.state) {
@@ -261,12 +259,13 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
 
     /**
      * Precondition: items must already hold at least one Device, or last() throws
-     * NoSuchElementException. The adapter is not notified here.
+     * NoSuchElementException. The adapter is notified here.
      */
     private fun replaceDeviceInItems() {
         items.indexOf(items.filterIsInstance<Device>().last()).let {
             items[it] = this.mDevice
         }
+        this.adapter?.notifyDataSetChanged()
     }
 
     override fun showBoxDiagnostic(poBoxDiagnostic: BoxDiagnostic) {
@@ -280,6 +279,7 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
 
         } else {
             items.add(poBoxDiagnostic)
+            this.adapter?.notifyDataSetChanged()
         }
 
     }
@@ -337,6 +337,11 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
         EventBus.unregister(this);
 
         this.mUnbinder.unbind();
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        this.subscription?.dispose();
     }
 
     @OnClick(R.id.FragmentViewDeviceDetails_FAB_StartOrStopDevice)

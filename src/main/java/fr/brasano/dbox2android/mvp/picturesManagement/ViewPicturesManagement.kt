@@ -236,14 +236,15 @@ class ViewPicturesManagement : MvpFragment<PicturesManagementView, PicturesManag
      */
     private fun handleCameraResult() {
         try {
-            val cursor = queryImageCursor()
-            // resultCode is never read. Whether photos were taken is judged only by the growth of
-            // the image count since openCamera.
-            val paths = extractNewPaths(cursor, pictureCount)
-            if (paths != null) {
-                addPicturePaths(paths.asList())
+            // use closes the cursor even when adding the pictures throws.
+            queryImageCursor().use { cursor ->
+                // resultCode is never read. Whether photos were taken is judged only by the growth
+                // of the image count since openCamera.
+                val paths = extractNewPaths(cursor, pictureCount)
+                if (paths != null) {
+                    addPicturePaths(paths.asList())
+                }
             }
-            cursor.close()
         } catch (poEx: KotlinNullPointerException) {
             poEx.message?.let { Logger.d(it) }
         }

@@ -1,7 +1,7 @@
 package fr.brasano.dbox2android.mvp.studyDetail;
 
 /**
- * Drops every error it receives; used for the refresh step in connectDevice.
+ * Drops every error it receives.
  */
 final class SilentErrorConsumerOne<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final SilentErrorConsumerOne INSTANCE = new SilentErrorConsumerOne();

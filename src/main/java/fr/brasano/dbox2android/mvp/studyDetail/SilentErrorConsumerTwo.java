@@ -1,7 +1,7 @@
 package fr.brasano.dbox2android.mvp.studyDetail;
 
 /**
- * Drops every error it receives; used for the device state request in connectDevice.
+ * Drops every error it receives.
  */
 final class SilentErrorConsumerTwo<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final SilentErrorConsumerTwo INSTANCE = new SilentErrorConsumerTwo();

@@ -23,6 +23,11 @@ public interface StudyDetailContract {
         void onDeviceConnected();
 
         /**
+         * Appelée lorsque la lecture de l'état du device ou le rafraîchissement de l'étude a échoué
+         */
+        void onDeviceConnectionFailed();
+
+        /**
          * Appelée lorsque le presenter est en train de connecter au device DBox
          */
         void showDeviceConnecting();

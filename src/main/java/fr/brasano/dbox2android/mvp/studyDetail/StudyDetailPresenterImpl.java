@@ -47,8 +47,7 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
             getView().showDeviceConnecting();
         }
 
-        // A failed state request goes to SilentErrorConsumerTwo, which ignores it, and no view
-        // callback follows.
+        // A failed state request or study refresh is reported through onDeviceConnectionFailed.
         poDeviceModel.getState().observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe((io.reactivex.functions.Consumer<DeviceStateResponse>) new io.reactivex.functions.Consumer<DeviceStateResponse>() {
                     @Override
@@ -63,8 +62,7 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
                             device.setState(DeviceState.STOPPED);
                         }
 
-                        // The device is added to the study before the refresh is requested; a
-                        // refresh error is ignored, with no callback to the view.
+                        // The device is added to the study before the refresh is requested.
                         study.getDevices().add(device);
                         StudyDetailPresenterImpl.this.modelOf(StudyDetailPresenterImpl.this).refreshStudy(study).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.functions.Action() {
@@ -77,9 +75,23 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
                                 }
 
                             }
-                        }, (io.reactivex.functions.Consumer<Throwable>) SilentErrorConsumerOne.INSTANCE);
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable throwable) {
+                                if(StudyDetailPresenterImpl.this.getView() != null && StudyDetailPresenterImpl.this.isViewAttached()) {
+                                    StudyDetailPresenterImpl.this.getView().onDeviceConnectionFailed();
+                                }
+                            }
+                        });
                     }
-                }, (io.reactivex.functions.Consumer<Throwable>) SilentErrorConsumerTwo.INSTANCE);
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable throwable) {
+                        if(StudyDetailPresenterImpl.this.getView() != null && StudyDetailPresenterImpl.this.isViewAttached()) {
+                            StudyDetailPresenterImpl.this.getView().onDeviceConnectionFailed();
+                        }
+                    }
+                });
 
     }
 

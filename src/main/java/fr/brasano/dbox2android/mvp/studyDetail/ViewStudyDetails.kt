@@ -102,8 +102,8 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
               && !isDetached
               && !isRemoving) {
             // Looks the device up again by serial number so the study's own instance is shown;
-            // first() throws if the device is not in the study by then.
-            showDeviceDetails(mStudy.devices.first { it.serialNumberOfDevice == device.serialNumberOfDevice })
+            // nothing opens if the device is not in the study by then.
+            mStudy.devices.firstOrNull { it.serialNumberOfDevice == device.serialNumberOfDevice }?.let { showDeviceDetails(it) }
           }
         })
   }
@@ -222,6 +222,10 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
     // Rebuilt from scratch so the newly connected device appears in sorted order.
     adapter = null
     setupAdapter()
+  }
+
+  override fun onDeviceConnectionFailed() {
+    (activity as DrawerActivity).showCommunicationError()
   }
 
   override fun showDeviceConnecting() {
