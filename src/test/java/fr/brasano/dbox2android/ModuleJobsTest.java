@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import fr.brasano.dbox2android.core.bus.EventBus;
+import fr.brasano.dbox2android.core.model.BoxDiagnostic;
 import fr.brasano.dbox2android.core.model.Device;
 import fr.brasano.dbox2android.core.model.DeviceState;
 import fr.brasano.dbox2android.core.model.PictureDevice;
@@ -33,6 +34,10 @@ import fr.brasano.dbox2android.core.views.SensorView;
 import fr.brasano.dbox2android.mvp.activity.DrawerActivity;
 import fr.brasano.dbox2android.mvp.deviceDetails.ViewDeviceDetails;
 import fr.brasano.dbox2android.mvp.picturesManagement.ViewPicturesManagement;
+import fr.brasano.device.commands.RawChannelValue;
+import fr.brasano.device.commands.Sensor;
+import fr.brasano.gps.SensorProtos.Channel;
+import fr.brasano.gps.SensorProtos.SensorType;
 import fr.brasano.stub.DBoxModule;
 
 
@@ -63,12 +68,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 4 to 10 (a DBox module plugged in, its details, start, stop, position, unplug, removal) through the app as
- * Android starts it, with the module stand-in; then the start guards and the last-connection text they rest on.
+ * Android starts it, with the module stand-in; then the start guards, the last-connection text, the list rows and the readings they rest on.
  * A tall window lets the lists lay out every row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -359,6 +365,43 @@ public class ModuleJobsTest {
         }
     }
 
+    /** Lists reuse rows: a row bound again to another module or sensor shows what the new one has, not the first one's. */
+    @Test
+    public void reboundRowsShowTheNewItemOnly() {
+        Study study = currentStudy();
+        Device shot = storedModule(study, "DBRB0002");
+        shot.getPictureDevices().add(new PictureDevice("/sdcard/DCIM/d.jpg"));
+        Device bare = storedModule(study, "DBRB0001");
+        DrawerActivity activity = start();
+        Harness.settle(1000);
+        DeviceCell cell = new DeviceCell(activity);
+        cell.bind(bare);
+        cell.bind(shot);
+        assertEquals(View.VISIBLE, cell.mTextViewNumberPictures.getVisibility());
+        assertEquals("1", cell.mTextViewNumberPictures.getText().toString());
+
+        SensorView row = new SensorView(activity);
+        row.bind(sensor(SensorType.Pressure, Channel.pressurePressureCellChan));
+        row.bind(sensor(SensorType.Temperature, Channel.temperatureCellChan));
+        assertEquals(View.GONE, row.mViewGroupPressureLayout.getVisibility());
+        assertEquals(View.VISIBLE, row.mViewGroupTemperatureLayout.getVisibility());
+    }
+
+    /** What a reading or a row lacks is read as absent: an IMU reading without a channel, a module stored without a study. */
+    @Test
+    public void missingPartsReadAsAbsent() throws Exception {
+        Sensor imu = sensor(SensorType.Imu, Channel.imuAccelerometerZ);
+        BoxDiagnostic diagnostic = new BoxDiagnostic();
+        diagnostic.setImuDiagnostic(imu);
+        assertSame(imu.channels.get(2).converter, diagnostic.getDiagImuAccelerometerZ());
+        assertNull(diagnostic.getDiagImuGyrometerX());
+
+        storedModule(null, "DBNS0001");
+        Device found = new Device.DeviceDao().queryForSerialNumber("DBNS0001");
+        assertEquals("DBNS0001", found.getSerialNumberFtDevice());
+        assertNull(found.getStudy());
+    }
+
     // endregion
     // region steps ------------------------------------------------------------------------------------------------
 
@@ -476,6 +519,13 @@ public class ModuleJobsTest {
             }
         }
         return rows;
+    }
+
+    /** A sensor of this kind whose reading holds this one channel. */
+    private static Sensor sensor(SensorType kind, Channel channel) {
+        Sensor sensor = new Sensor(UUID.randomUUID(), kind, null);
+        sensor.bindValue(new RawChannelValue(channel, 1_000_000));
+        return sensor;
     }
 
     /** The leading number of a displayed value, e.g. 0.99 of "0.99 g". */

@@ -162,7 +162,7 @@ public class PicturesAndExportTest {
         List<Intent> scans = shadowOf(application).getBroadcastIntents().stream()
                 .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).collect(Collectors.toList());
         assertEquals(1, scans.size());
-        assertEquals(Uri.fromFile(directory), scans.get(0).getData());
+        assertEquals(Uri.fromFile(new File(directory, "dump.db")), scans.get(0).getData());
         assertEquals("connecté à un pc", ShadowToast.getTextOfLatestToast());
     }
 

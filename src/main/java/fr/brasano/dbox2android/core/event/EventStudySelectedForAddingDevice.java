@@ -11,6 +11,11 @@ public final class EventStudySelectedForAddingDevice extends EventBase {
     @Nullable
     private Study study;
 
+    /** @param study The study on which we add devices. */
+    public EventStudySelectedForAddingDevice(@Nullable Study study) {
+        this.study = study;
+    }
+
     /** @return The study on which we add devices. */
     @Nullable
     public final Study getStudy() {

@@ -33,15 +33,15 @@ class BoxDiagnostic {
      */
     fun setImuDiagnostic(poSensor: Sensor) {
         if ((poSensor.kind == SensorType.Imu) && (poSensor.hasChannelValue())) {
-            // singleOrNull gives null when a channel is absent or appears more than once, and the
-            // non-null cast then throws instead of storing null.
-            diagImuAccelerometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerX }?.converter as RawChannelValue
-            diagImuAccelerometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerY }?.converter as RawChannelValue
-            diagImuAccelerometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerZ }?.converter as RawChannelValue
-            diagImuGyrometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerX }?.converter as RawChannelValue
-            diagImuGyrometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerY }?.converter as RawChannelValue
-            diagImuGyrometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerZ }?.converter as RawChannelValue
-            diagImuTemperature = poSensor.channels.singleOrNull { it.channel == Channel.imuTemperature }?.converter as RawChannelValue
+            // singleOrNull gives null when a channel is absent or appears more than once, and null
+            // is then stored.
+            diagImuAccelerometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerX }?.converter as RawChannelValue?
+            diagImuAccelerometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerY }?.converter as RawChannelValue?
+            diagImuAccelerometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuAccelerometerZ }?.converter as RawChannelValue?
+            diagImuGyrometerX = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerX }?.converter as RawChannelValue?
+            diagImuGyrometerY = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerY }?.converter as RawChannelValue?
+            diagImuGyrometerZ = poSensor.channels.singleOrNull { it.channel == Channel.imuGyrometerZ }?.converter as RawChannelValue?
+            diagImuTemperature = poSensor.channels.singleOrNull { it.channel == Channel.imuTemperature }?.converter as RawChannelValue?
         }
     }
 }

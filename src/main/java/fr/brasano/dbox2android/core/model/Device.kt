@@ -146,8 +146,8 @@ data class Device(
                 .queryForFirst()
             if (loDevice != null) {
                 // The foreign study holds little more than its id, so it is reloaded in full. A
-                // matched device with no study makes the !! throw.
-                loDevice.study = Study.StudyDao().queryForId(loDevice.study?.uid!!)
+                // matched device with no study keeps a null study.
+                loDevice.study = loDevice.study?.uid?.let { Study.StudyDao().queryForId(it) }
             }
             return loDevice
         }

@@ -41,15 +41,15 @@ public final class PowerReceiver extends BroadcastReceiver {
                 loFileDir.mkdirs();
             }
 
-            final FileOutputStream fos = new FileOutputStream(getDumpPath());
+            try (final FileOutputStream fos = new FileOutputStream(getDumpPath())) {
 
-            // Ecriture du fichier
-            studies.writeTo(fos);
-            fos.flush();
-            fos.close();
+                // Ecriture du fichier
+                studies.writeTo(fos);
+                fos.flush();
+            }
 
             //Notification au média
-            scanMedia(loFileDir);
+            scanMedia(new File(getDumpPath()));
 
 
         } catch (Exception e) {

@@ -67,9 +67,10 @@ class DeviceCell(private val mContext: Context) : BindableLinearLayout<Device>(m
 
         // Depending on the device state, we will modify the color of the text view
         if (mDevice.state == DeviceState.STOPPED) {
-            // Only STOPPED changes the text color; other states keep whatever color the text view
-            // already has.
+            // White text only when stopped; other states get the layout's black back.
             mTextViewState.setTextColor(Color.WHITE)
+        } else {
+            mTextViewState.setTextColor(Color.BLACK)
         }
         mTextViewState.setBackgroundResource(mDevice.state.colorResource)
     }
@@ -88,6 +89,7 @@ class DeviceCell(private val mContext: Context) : BindableLinearLayout<Device>(m
             mTextViewNumberPictures.setText(countPictures.toString())
             if (countPictures > 0) {
                 mImageViewPictures.setImageResource(R.drawable.ic_photo_camera_black_24dp)
+                mTextViewNumberPictures.visibility = View.VISIBLE
             } else {
                 mImageViewPictures.setImageResource(R.drawable.ic_add_a_photo_white_24dp)
                 mTextViewNumberPictures.visibility = View.GONE

@@ -19,7 +19,7 @@ import java.util.NoSuchElementException;
 
 /**
  * A list cell for one Sensor. One layout holds the pressure, temperature and GPS sections, and
- * bind makes visible the one that matches the sensor kind.
+ * bind makes visible only the one that matches the sensor kind.
  */
 public final class SensorView extends BindableLinearLayout<Sensor> {
 
@@ -77,7 +77,11 @@ public final class SensorView extends BindableLinearLayout<Sensor> {
 		// Populate data depending on sensor kind
 		if (poSensor.kind != null) {
 			// The null check above is needed because switching on a null enum throws
-			// NullPointerException. Kinds with no case here leave every section untouched.
+			// NullPointerException. A reused row first hides every section; kinds with no case
+			// here show none.
+			mViewGroupPressureLayout.setVisibility(GONE);
+			mViewGroupTemperatureLayout.setVisibility(GONE);
+			mViewGroupGpsLayout.setVisibility(GONE);
 			switch (poSensor.kind) {
 				case Pressure: {
 					mTextViewSensorType.setText(mContext.getString(R.string.title_device_pressure_sensor));
