@@ -59,6 +59,9 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   private var adapter: RecyclerMultiAdapter? = null
 
   private var dialog: MaterialDialog? = null
+
+  // The swipe helper attached last; onDevicesStopped detaches it before it attaches a new one.
+  private var swipeHelper: ItemTouchHelper? = null
   // region view binding -----------------------------------------------------------------------------------------
   @BindView(R.id.FragmentViewStudyDetails_RecyclerView_Devices)
   lateinit var mRecyclerViewDevices: RecyclerView
@@ -241,7 +244,8 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   override fun onDevicesStopped() {
     if (mStudy.state != StudyState.FINISHED) {
       // Suppression d'un appareil par balayage horizontal, annulable depuis la Snackbar
-      ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0,
+      swipeHelper?.attachToRecyclerView(null)
+      swipeHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0,
           12) {
         private var position: Int = 0
 
@@ -277,7 +281,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
                             target: RecyclerView.ViewHolder?): Boolean {
           return false
         }
-      }).attachToRecyclerView(mRecyclerViewDevices)
+      }).apply { attachToRecyclerView(mRecyclerViewDevices) }
     }
 
     // Reloads the study from the database before the list and header are rebuilt.
