@@ -512,7 +512,7 @@ public final class GpsMessages {
                                     break;
                                 }
                                 case 34: {
-                                    Messages.UuidMessage.UuidMessageBuilder subBuilder = null;
+                                    Messages.UuidMessage.Builder subBuilder = null;
                                     if (uuid_ != null) {
                                         subBuilder = uuid_.toBuilder();
                                     }

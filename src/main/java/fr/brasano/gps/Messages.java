@@ -14,7 +14,7 @@ public final class Messages {
     private Messages() {
     }
 
-    public static final class UuidMessage extends GeneratedMessageLite<UuidMessage, UuidMessage.UuidMessageBuilder> {
+    public static final class UuidMessage extends GeneratedMessageLite<UuidMessage, UuidMessage.Builder> {
         private static final UuidMessage DEFAULT_INSTANCE;
         private static volatile Parser<UuidMessage> PARSER;
 
@@ -215,7 +215,7 @@ public final class Messages {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static UuidMessageBuilder newBuilder() {
+        public static Builder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
@@ -227,72 +227,72 @@ public final class Messages {
             return DEFAULT_INSTANCE.getParserForType();
         }
 
-        public static final class UuidMessageBuilder extends GeneratedMessageLite.Builder<UuidMessage, UuidMessageBuilder> {
-            private UuidMessageBuilder() {
+        public static final class Builder extends GeneratedMessageLite.Builder<UuidMessage, Builder> {
+            private Builder() {
                 super(DEFAULT_INSTANCE);
             }
 
-            public UuidMessageBuilder setData1(int value) {
+            public Builder setData1(int value) {
                 copyOnWrite();
                 instance.setData1(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData2(int value) {
+            public Builder setData2(int value) {
                 copyOnWrite();
                 instance.setData2(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData3(int value) {
+            public Builder setData3(int value) {
                 copyOnWrite();
                 instance.setData3(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte0(int value) {
+            public Builder setData4Byte0(int value) {
                 copyOnWrite();
                 instance.setData4Byte0(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte1(int value) {
+            public Builder setData4Byte1(int value) {
                 copyOnWrite();
                 instance.setData4Byte1(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte2(int value) {
+            public Builder setData4Byte2(int value) {
                 copyOnWrite();
                 instance.setData4Byte2(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte3(int value) {
+            public Builder setData4Byte3(int value) {
                 copyOnWrite();
                 instance.setData4Byte3(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte4(int value) {
+            public Builder setData4Byte4(int value) {
                 copyOnWrite();
                 instance.setData4Byte4(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte5(int value) {
+            public Builder setData4Byte5(int value) {
                 copyOnWrite();
                 instance.setData4Byte5(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte6(int value) {
+            public Builder setData4Byte6(int value) {
                 copyOnWrite();
                 instance.setData4Byte6(value);
                 return this;
             }
 
-            public UuidMessageBuilder setData4Byte7(int value) {
+            public Builder setData4Byte7(int value) {
                 copyOnWrite();
                 instance.setData4Byte7(value);
                 return this;
@@ -310,7 +310,7 @@ public final class Messages {
                 case MAKE_IMMUTABLE:
                     return null;
                 case NEW_BUILDER:
-                    return new UuidMessageBuilder();
+                    return new Builder();
                 case VISIT: {
                     Visitor visitor = (Visitor) arg0;
                     UuidMessage other = (UuidMessage) arg1;

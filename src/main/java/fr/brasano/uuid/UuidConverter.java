@@ -11,7 +11,7 @@ public class UuidConverter {
 		// UUID.toString always yields lowercase groups of 8-4-4-4-12 hex digits, so the fixed
 		// substring ranges below stay in bounds.
 		String[] uuidItems = uuid.toString().split("-");
-		Messages.UuidMessage.UuidMessageBuilder builder = Messages.UuidMessage.newBuilder();
+		Messages.UuidMessage.Builder builder = Messages.UuidMessage.newBuilder();
 		// Parsed as long because eight hex digits can exceed Integer.MAX_VALUE. The cast wraps, so
 		// ffffffff becomes -1.
 		builder.setData1((int) Long.parseLong(uuidItems[0], 16)); // 4 bytes
@@ -27,7 +27,7 @@ public class UuidConverter {
 		builder.setData4Byte6((int) Long.parseLong(uuidItems[4].substring(8,10), 16)); // 1byte
 		builder.setData4Byte7((int) Long.parseLong(uuidItems[4].substring(10,12), 16)); // 1byte
 		
-		return (Messages.UuidMessage) builder.build();
+		return builder.build();
 	}
 	
 	private static String padHex(int value, int padding) {
