@@ -20,7 +20,7 @@ public class D2xxManager {
     /** USB vendor id of FTDI chips. */
     private static final int FTDI_VENDOR_ID = 1027;
     /** Chip type of the FT-X series. */
-    private static final int FT_DEVICE_X_SERIES = 9;
+    public static final int FT_DEVICE_X_SERIES = 9;
 
     private static D2xxManager instance;
 

@@ -47,8 +47,8 @@ class UsbConnector internal constructor(mContext: Context) {
                         detector.getDeviceInfoList(interfaceCount, interfaceDescriptors)
 
                         // A connection is opened only when the first descriptor's type field equals
-                        // 9. Otherwise the attempt fails with StudyException.
-                        if (interfaceDescriptors!![0] != null && interfaceDescriptors!![0]!!.type == 9) {
+                        // FT_DEVICE_X_SERIES (9). Otherwise the attempt fails with StudyException.
+                        if (interfaceDescriptors!![0] != null && interfaceDescriptors!![0]!!.type == com.ftdi.j2xx.D2xxManager.FT_DEVICE_X_SERIES) {
                             connection = detector.openByUsbDevice(context, findUsbDevice())
 
                             // No connection returned fails the attempt too, so the subscriber can

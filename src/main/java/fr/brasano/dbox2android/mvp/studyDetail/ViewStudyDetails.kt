@@ -67,7 +67,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   lateinit var mRecyclerViewDevices: RecyclerView
 
   @BindView(R.id.FragmentViewStudyDetails_TextView_DevicesStartedCount)
-  lateinit var mTextViewDevicesStratedCount: TextView
+  lateinit var mTextViewDevicesStartedCount: TextView
 
   @BindView(R.id.FragmentViewStudyDetails_TextView_NoDevice)
   lateinit var mTextViewNoDevice: TextView
@@ -142,11 +142,11 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
     if (mStudy.devices.isNotEmpty()) {
       // Arguments are the ACQUIRING count then the total, e.g. 5 devices with 2 acquiring gives 2
       // and 5.
-      mTextViewDevicesStratedCount.text = String.format(getString(R.string.started_devices),
+      mTextViewDevicesStartedCount.text = String.format(getString(R.string.started_devices),
           mStudy.devices.toList().filter({ it.state == DeviceState.ACQUIRING }).size,
           mStudy.devices.size)
     } else {
-      mTextViewDevicesStratedCount.text = ""
+      mTextViewDevicesStartedCount.text = ""
     }
 
     // Subtitle is the created-at label, a space, the date, " - ", then the study state label.
@@ -246,7 +246,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
       // Suppression d'un appareil par balayage horizontal, annulable depuis la Snackbar
       swipeHelper?.attachToRecyclerView(null)
       swipeHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0,
-          12) {
+          ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
         private var position: Int = 0
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder?,

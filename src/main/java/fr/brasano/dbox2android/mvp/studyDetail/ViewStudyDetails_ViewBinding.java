@@ -29,7 +29,7 @@ public final class ViewStudyDetails_ViewBinding implements Unbinder {
     target.mViewGroupRoot = Utils.findRequiredViewAsType(source, R.id.FragmentViewStudyDetails_FrameLayout_Content, "field 'mViewGroupRoot'", LinearLayout.class);
     target.mRecyclerViewDevices = Utils.findRequiredViewAsType(source, R.id.FragmentViewStudyDetails_RecyclerView_Devices, "field 'mRecyclerViewDevices'", RecyclerView.class);
     target.mTextViewNoDevice = Utils.findRequiredViewAsType(source, R.id.FragmentViewStudyDetails_TextView_NoDevice, "field 'mTextViewNoDevice'", TextView.class);
-    target.mTextViewDevicesStratedCount = Utils.findRequiredViewAsType(source, R.id.FragmentViewStudyDetails_TextView_DevicesStartedCount, "field 'mTextViewDevicesStratedCount'", TextView.class);
+    target.mTextViewDevicesStartedCount = Utils.findRequiredViewAsType(source, R.id.FragmentViewStudyDetails_TextView_DevicesStartedCount, "field 'mTextViewDevicesStartedCount'", TextView.class);
   }
 
   @Override
@@ -42,6 +42,6 @@ public final class ViewStudyDetails_ViewBinding implements Unbinder {
     target.mViewGroupRoot = null;
     target.mRecyclerViewDevices = null;
     target.mTextViewNoDevice = null;
-    target.mTextViewDevicesStratedCount = null;
+    target.mTextViewDevicesStartedCount = null;
   }
 }
