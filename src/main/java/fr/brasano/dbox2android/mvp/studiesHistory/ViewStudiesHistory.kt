@@ -98,13 +98,13 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
         presenter.loadFinishedStudies()
     }
 
-    private fun selectStudy(i1: Int) {
+    private fun selectStudy(position: Int) {
         // Every other study is unselected first, so at most one study is marked selected at a
         // time.
         clearSelection()
-        studies[i1].isSelected = true
-        multiAdapter.notifyItemChanged(i1)
-        presenter.selectStudy(studies[i1])
+        studies[position].isSelected = true
+        multiAdapter.notifyItemChanged(position)
+        presenter.selectStudy(studies[position])
         // An action mode that is already open is reused, so picking another study only moves the
         // selection.
         if (actionMode == null) {
@@ -112,13 +112,13 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
         }
     }
 
-    private fun showDuplicateDialog(study: Study, c1: (Study, String) -> Unit) {
+    private fun showDuplicateDialog(study: Study, onTitleEntered: (Study, String) -> Unit) {
         MaterialDialog.Builder(context!!)
                 .title(R.string.title_fill_study)
                 .customView(R.layout.layout_duplicate_study_title , false)
                 .positiveText(R.string.title_button_validate)
                 .negativeText(R.string.dialog_cancel)
-                .onPositive(DuplicateConfirmListener(c1, study))
+                .onPositive(DuplicateConfirmListener(onTitleEntered, study))
                 .build().show()
     }
 
@@ -134,13 +134,13 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
                 .build().show()
     }
 
-    private class DuplicateConfirmListener(private val c1: (Study, String) -> Unit, private val study: Study) : MaterialDialog.SingleButtonCallback {
+    private class DuplicateConfirmListener(private val onTitleEntered: (Study, String) -> Unit, private val study: Study) : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
             val etTitle = dialog.customView!!.findViewById<EditText>(R.id.LayoutDuplicateStudyTitle_EditText_NameStudy)
             // The title is passed on exactly as typed; an empty title is not rejected here.
             val title = etTitle.text.toString()
 
-            c1(study, title)
+            onTitleEntered(study, title)
         }
     }
 
@@ -151,8 +151,8 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
     }
 
     private fun clearSelection() {
-        for (studie in studies) {
-            studie.isSelected = false
+        for (study in studies) {
+            study.isSelected = false
         }
         // The whole list is redrawn because the previously selected position is not tracked.
         multiAdapter.notifyDataSetChanged()
@@ -226,9 +226,9 @@ class ViewStudiesHistory : MvpFragment<StudiesHistoryView, StudiesHistoryPresent
                 .listener(object : ViewEventListener<Any> {
                     override fun onViewEvent(eventId: Int, o: Any, position: Int, view: View?) {
                         // Event ids sent by the study cells
-                        if (eventId == 46514321) {
+                        if (eventId == StudyCell.ID_LONG_PRESSED) {
                             selectStudy(position)
-                        } else if (eventId == 354687) {
+                        } else if (eventId == StudyCell.ID_CLICK) {
                             (activity as DrawerActivity).showFragment(StudyDetailsBuilder(studies[position]).build(), true)
                         }
                     }
