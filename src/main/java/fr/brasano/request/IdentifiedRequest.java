@@ -32,7 +32,7 @@ public class IdentifiedRequest extends BaseRequest {
     @Override
     protected void appendPayload() {
         super.appendPayload();
-        withChecksum();
+        withTimestamp();
         buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(uuid));
     }
 

@@ -60,7 +60,7 @@ public class RegistrationRequest extends BaseRequest {
         // each), milliseconds, seconds, the name, then a zero. The name comes after the
         // fixed-width fields because its length varies.
         super.appendPayload();
-        withChecksum();
+        withTimestamp();
 
         buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(appId));
         buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(deviceId));

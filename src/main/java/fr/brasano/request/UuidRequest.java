@@ -30,7 +30,7 @@ public class UuidRequest extends BaseRequest {
     protected void appendPayload() {
         super.appendPayload();
         // The order is command 1, then the TimestampGenerator bytes, then the 16 uuid bytes.
-        withChecksum();
+        withTimestamp();
         buffer = org.apache.commons.lang3.ArrayUtils.addAll(buffer, uuidBytes(uuid));
     }
 

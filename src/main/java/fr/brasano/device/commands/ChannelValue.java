@@ -38,7 +38,7 @@ public interface ChannelValue {
         }
 
         /* Unit of the psi reading that closes a pressure text. */
-        public String closingUnit() {
+        public String psiUnit() {
             return "psi";
         }
 

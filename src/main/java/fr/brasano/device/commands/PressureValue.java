@@ -86,7 +86,7 @@ public final class PressureValue implements ChannelValue {
     @Override
     public String getDisplayText() {
         return String.format(Locale.US, units.valueFormat(), getValue()) + units.separator() + getUnit()
-                + " | " + String.format(Locale.US, units.valueFormat(), toPsi(getValue())) + units.separator() + units.closingUnit();
+                + " | " + String.format(Locale.US, units.valueFormat(), toPsi(getValue())) + units.separator() + units.psiUnit();
     }
 
     @NotNull

@@ -46,17 +46,13 @@ public class RawChannelValue implements ChannelValue {
 
     // Converts the raw cell reading to degrees, rounded to two decimals
     private double toCellTemperature(double value) {
-        double value2 = Math.pow(10, -3);
-        double value3 = 3.9083;
-        double value4 = Math.pow(2, 23);
-        double value5 = value3 * value2;
+        double coefficient = 3.9083 * Math.pow(10, -3);
         // Maps the raw reading onto a ratio minus one: raw 16*2^23/33 (about 4067204) gives 0,
         // which yields 0.00. Twice that raw gives 1, which yields about 255.87.
-        double value6 = ((1/(16 * value4)) * 33 * value) - 1;
-        double value7 = value6/ value5;
+        double ratioMinusOne = ((1/(16 * Math.pow(2, 23))) * 33 * value) - 1;
         // new BigDecimal(double) takes the exact binary value, and HALF_UP then rounds it to two
         // decimals.
-        BigDecimal bd = new BigDecimal(value7).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal bd = new BigDecimal(ratioMinusOne / coefficient).setScale(2, RoundingMode.HALF_UP);
         return Double.parseDouble(bd.toString());
     }
 
@@ -109,7 +105,7 @@ public class RawChannelValue implements ChannelValue {
         switch (this.channel) {
             case pressurePressureCellChan: toRet = String.format(Locale.US, units.valueFormat(), getValue()) + units.separator() + getUnit()
                     + " | " + String.format(Locale.US, units.valueFormat(), toPsi(this.getValue())) + units.separator()
-                    + units.closingUnit();
+                    + units.psiUnit();
                 break;
             case imuTemperature: toRet = String.format(Locale.US, units.valueFormat(), getValue()) + units.separator() + getUnit()
                     + " | " + String.format(Locale.US, units.valueFormat(), toFahrenheit(this.getValue())) + units.separator()

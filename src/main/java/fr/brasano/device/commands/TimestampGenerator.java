@@ -18,16 +18,16 @@ public class TimestampGenerator {
         // Whole seconds since the epoch, cast to int, and the milliseconds, 0..999, of one clock
         // reading.
         long now = System.currentTimeMillis();
-        int toRet1 = (int)(now / 1000); //date cast to int
+        int seconds = (int)(now / 1000); //date cast to int
 
-        int toRet2 = (int)(now % 1000);
+        int milliseconds = (int)(now % 1000);
 
-        byte[] bytes1 = toLittleEndian((int)toUnsigned(toRet1)); //conversion to little endian unsigned int
+        byte[] secondsBytes = toLittleEndian((int)toUnsigned(seconds)); //conversion to little endian unsigned int
 
-        byte[] bytes2 = toLittleEndian((int)toUnsigned(toRet2));
+        byte[] millisecondsBytes = toLittleEndian((int)toUnsigned(milliseconds));
 
         // The result is 8 bytes: milliseconds first, then seconds, each 4 bytes little-endian,
         // e.g. 1000 becomes E8 03 00 00.
-        return org.apache.commons.lang3.ArrayUtils.addAll(bytes2, bytes1); //Concat both arrays
+        return org.apache.commons.lang3.ArrayUtils.addAll(millisecondsBytes, secondsBytes); //Concat both arrays
     }
 }

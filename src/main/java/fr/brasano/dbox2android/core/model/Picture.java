@@ -101,8 +101,8 @@ public abstract class Picture implements Serializable {
             // behind.
             final @NonNull List<Picture> loAllPictures = queryForAll();
 
-            for (final @NonNull Picture loSession : loAllPictures) {
-                Companion.getDao().delete(loSession);
+            for (final @NonNull Picture loPicture : loAllPictures) {
+                Companion.getDao().delete(loPicture);
             }
         }
 

@@ -48,7 +48,7 @@ class DeviceCell(private val mContext: Context) : BindableLinearLayout<Device>(m
     @BindView(R.id.CellDevice_TextView_PositionVehicle)
     lateinit var mTextViewPositionVehicle: TextView
     @BindView(R.id.CellDevice_Layout_IsPlugged)
-    lateinit var mLayoutIsDevicePLugged: LinearLayout
+    lateinit var mLayoutIsDevicePlugged: LinearLayout
     @BindView(R.id.CellDevice_LinearLayout_LastConnectionToPhone)
     lateinit var mLayoutLastConnectionToPhone: LinearLayout
 
@@ -116,10 +116,10 @@ class DeviceCell(private val mContext: Context) : BindableLinearLayout<Device>(m
         // Exactly one of the two layouts is visible: plugged devices hide the last-connection
         // line.
         if (mDevice.isPlugged) {
-            mLayoutIsDevicePLugged.visibility = View.VISIBLE
+            mLayoutIsDevicePlugged.visibility = View.VISIBLE
             mLayoutLastConnectionToPhone.visibility = View.GONE
         } else {
-            mLayoutIsDevicePLugged.visibility = View.GONE
+            mLayoutIsDevicePlugged.visibility = View.GONE
             mLayoutLastConnectionToPhone.visibility = View.VISIBLE
         }
     }

@@ -35,7 +35,7 @@ public final class DeviceCell_ViewBinding implements Unbinder {
     target.mTextViewNumberPictures = Utils.findRequiredViewAsType(source, R.id.CellDevice_TextView_NumberPictures, "field 'mTextViewNumberPictures'", TextView.class);
     target.mImageViewPictures = Utils.findRequiredViewAsType(source, R.id.CellDevice_ImageView_Pictures, "field 'mImageViewPictures'", ImageView.class);
     target.mCardViewCell = Utils.findRequiredViewAsType(source, R.id.CellDevice_CardView_Cell, "field 'mCardViewCell'", CardView.class);
-    target.mLayoutIsDevicePLugged = Utils.findRequiredViewAsType(source, R.id.CellDevice_Layout_IsPlugged, "field 'mLayoutIsDevicePLugged'", LinearLayout.class);
+    target.mLayoutIsDevicePlugged = Utils.findRequiredViewAsType(source, R.id.CellDevice_Layout_IsPlugged, "field 'mLayoutIsDevicePlugged'", LinearLayout.class);
     target.mTextViewLastConnectionToPhoneDateTime = Utils.findRequiredViewAsType(source, R.id.CellDevice_TextView_LastConnectionToPhone, "field 'mTextViewLastConnectionToPhoneDateTime'", TextView.class);
     target.mLayoutLastConnectionToPhone = Utils.findRequiredViewAsType(source, R.id.CellDevice_LinearLayout_LastConnectionToPhone, "field 'mLayoutLastConnectionToPhone'", LinearLayout.class);
   }
@@ -54,7 +54,7 @@ public final class DeviceCell_ViewBinding implements Unbinder {
     target.mTextViewNumberPictures = null;
     target.mImageViewPictures = null;
     target.mCardViewCell = null;
-    target.mLayoutIsDevicePLugged = null;
+    target.mLayoutIsDevicePlugged = null;
     target.mTextViewLastConnectionToPhoneDateTime = null;
     target.mLayoutLastConnectionToPhone = null;
   }

@@ -65,9 +65,9 @@ public final class PictureCell extends BindableLinearLayout<Picture> {
         // Assertions are normally off on Android, so a null custom view would fail on the next
         // line instead.
         assert dialog.getCustomView() != null;
-        ImageView imageViewDeletership = (ImageView) dialog.getCustomView().findViewById(R.id.LayoutPicture_ImageView_Picture);
+        ImageView imageViewPicture = dialog.getCustomView().findViewById(R.id.LayoutPicture_ImageView_Picture);
         // Loads the file at full size. This needs a bound picture.
-        Picasso.with(mContext).load(new File(mPicture.getPath())).into(imageViewDeletership);
+        Picasso.with(mContext).load(new File(mPicture.getPath())).into(imageViewPicture);
         dialog.show();
     }
 

@@ -382,7 +382,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     // -------------------------------------------------------------------------------------------
 
     @Subscribe
-    public final void onEventSetTilteAndOrSubtitleReceived(final EventTitle poEventTitle)
+    public final void onEventSetTitleAndOrSubtitleReceived(final EventTitle poEventTitle)
     {
         // The event is ignored when there is no action bar or no event.
         if (this.getSupportActionBar() != null && poEventTitle != null)
@@ -399,7 +399,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
                 this.getSupportActionBar().setSubtitle((CharSequence) null);
             } // else
         } // if
-    } // onEventSetTilteAndOrSubtitleReceived()
+    } // onEventSetTitleAndOrSubtitleReceived()
 
     // -------------------------------------------------------------------------------------------
 

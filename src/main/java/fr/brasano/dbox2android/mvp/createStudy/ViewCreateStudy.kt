@@ -168,12 +168,12 @@ class ViewCreateStudy : MvpFragment<CreateStudyContract.CreateStudyView, CreateS
                 .title(R.string.title_fill_custom_vehicle)
                 .customView(R.layout.layout_custom_vehicle, false)
                 .positiveText(R.string.title_button_validate)
-                .onPositive { pVoid, _ ->
+                .onPositive { dialog, _ ->
                     mImageViewSchema.setImageDrawable(null)
                     vehicleType = VehicleType(vehicleTypes[pnVehicleTypeId])
                     // The custom view is the layout inflated by customView above, so this field is
                     // expected to exist.
-                    val loCustomVehicleTitle = pVoid.customView!!.findViewById(R.id.LayoutCustomVehicle_EditText_NameCustomVehicle) as EditText
+                    val loCustomVehicleTitle = dialog.customView!!.findViewById(R.id.LayoutCustomVehicle_EditText_NameCustomVehicle) as EditText
                     vehicleType!!.title = loCustomVehicleTitle.text.toString()
                     VehicleType.VehicleTypeDao().update(vehicleType!!)
                     mTextViewVehicleName.text = vehicleType!!.toString()
