@@ -1,7 +1,6 @@
 package fr.brasano.dbox2android.mvp.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -149,13 +147,13 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
         Fragment fragment = null;
 
-        for (Object lFragment : fragmentList )
+        for (Fragment lFragment : fragmentList )
         {
             // Compares the KClass of each fragment, so the argument must be a KClass; a Java Class
             // never matches. Only the first match is kept.
-            if (Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(((Fragment) lFragment).getClass()), poFragment))
+            if (Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(lFragment.getClass()), poFragment))
             {
-                fragment = (Fragment) lFragment;
+                fragment = lFragment;
                 break;
             } // if
         } // for
@@ -250,8 +248,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // Kept so refreshDevice can select the same device again after a resume or a refresh
         // event.
         this.currentDevice = poDevice;     // Conserve le PAD sélectionné.
-        DrawerContract.DrawerPresenter drawerPresenter = this.presenter;
-        drawerPresenter.selectDevice(poDevice);
+        this.presenter.selectDevice(poDevice);
     } // showDevice()
 
     // -------------------------------------------------------------------------------------------
@@ -271,7 +268,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     public void showStudyDetails(Study poStudy)
     {
         ViewStudyDetails studyDetails = new StudyDetailsBuilder(poStudy).build();
-        this.showFragment((Fragment) studyDetails, false);
+        this.showFragment(studyDetails, false);
     } // showStudyDetails()
 
     // -------------------------------------------------------------------------------------------
@@ -280,7 +277,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     public void showCreateStudy()
     {
         ViewCreateStudy loVue = new ViewCreateStudyBuilder().build();
-        this.showFragment((Fragment)loVue, false);
+        this.showFragment(loVue, false);
     } // showCreateStudy()
 
     // -------------------------------------------------------------------------------------------
@@ -306,7 +303,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     public DrawerContract.DrawerPresenter newPresenter()
     {
         // Each call builds a new presenter tied to this activity's context.
-        return (DrawerContract.DrawerPresenter) new DevicePresenter((Context)this);
+        return new DevicePresenter(this);
     } // newPresenter()
 
     // -------------------------------------------------------------------------------------------
@@ -321,25 +318,23 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setHomeButtonEnabled(true);
-        DrawerActivity target = this;
         // Connects the @Subscribe methods of this activity to the bus.
-        EventBus.INSTANCE.register(target);
+        EventBus.INSTANCE.register(this);
 
         // >> Menu
-        this.drawerToggle = new ActionBarDrawerToggle((Activity) this,
+        this.drawerToggle = new ActionBarDrawerToggle(this,
                                                       this.mDrawerLayout,
                                                       R.string.drawer_open,
                                                       R.string.drawer_close);
 
-        this.mDrawerLayout.addDrawerListener((DrawerLayout.DrawerListener) this.drawerToggle);
+        this.mDrawerLayout.addDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
-        this.mNavigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) this);
-        this.getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
+        this.mNavigationView.setNavigationItemSelectedListener(this);
+        this.getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-        DrawerContract.DrawerPresenter presenter = this.presenter;
         // The presenter is told only after the drawer, navigation and back-stack listeners are in
         // place, so its callbacks can reach them.
-        presenter.onViewCreated();
+        this.presenter.onViewCreated();
 
         this.registerReceiver(this.usbDetachReceiver,
                               new IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED)
@@ -360,7 +355,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         this.unregisterReceiver(this.usbDetachReceiver);
         // Undoes the bus registration of onCreate, so the bus keeps no destroyed activity.
         EventBus.INSTANCE.unregister(this);
-        this.mDrawerLayout.removeDrawerListener((DrawerLayout.DrawerListener) this.drawerToggle);
+        this.mDrawerLayout.removeDrawerListener(this.drawerToggle);
     } // onDestroy()
 
     // -------------------------------------------------------------------------------------------
@@ -387,16 +382,16 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         // The event is ignored when there is no action bar or no event.
         if (this.getSupportActionBar() != null && poEventTitle != null)
         {
-            this.getSupportActionBar().setTitle((CharSequence) poEventTitle.getTitle());
+            this.getSupportActionBar().setTitle(poEventTitle.getTitle());
 
             if (poEventTitle.getSubTitle() != null)
             {
-                this.getSupportActionBar().setSubtitle((CharSequence) poEventTitle.getSubTitle());
+                this.getSupportActionBar().setSubtitle(poEventTitle.getSubTitle());
             } // if
             else
             {
                 // A missing subtitle clears the previous one instead of leaving it shown.
-                this.getSupportActionBar().setSubtitle((CharSequence) null);
+                this.getSupportActionBar().setSubtitle(null);
             } // else
         } // if
     } // onEventSetTitleAndOrSubtitleReceived()
@@ -455,7 +450,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
         // Locked closed means the back stack has entries, so home takes this branch instead of the
         // drawer toggle.
-        if (this.mDrawerLayout.getDrawerLockMode((View)this.mNavigationView) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        if (this.mDrawerLayout.getDrawerLockMode(this.mNavigationView) == DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             && poItem.getItemId() == android.R.id.home)
         {
             this.getSupportFragmentManager().popBackStack();
@@ -477,7 +472,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     protected void onResume()
     {
         // The checked menu item is restored only when the drawer is usable.
-        if (this.mDrawerLayout.getDrawerLockMode((View)this.mNavigationView) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        if (this.mDrawerLayout.getDrawerLockMode(this.mNavigationView) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
            this.mNavigationView.setCheckedItem(this.selectedMenuItemId);
 
         // Counted before super.onResume so the count is already 1 for the refresh below.
@@ -531,7 +526,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
 
     public final DeviceCommander getCurrentDevice()
     {
-        return this.currentDevice != null ? this.currentDevice : null;
+        return this.currentDevice;
     } // getCurrentDevice()
 
     // -------------------------------------------------------------------------------------------
@@ -584,7 +579,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
     public static final DrawerContract.DrawerPresenter getActivityPresenter(DrawerActivity poThis)
     {
         // Lets the receiver's anonymous class reach the presenter.
-        return (DrawerContract.DrawerPresenter) poThis.presenter;
+        return poThis.presenter;
     } // getActivityPresenter()
 
     // -------------------------------------------------------------------------------------------
@@ -608,8 +603,7 @@ public final class DrawerActivity extends MvpActivity<DrawerContract.DrawerView,
         if (containsFragmentOfType)
         {
             FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            List<Fragment> fragments1 = this.getSupportFragmentManager().getFragments();
-            Iterator<Fragment> fragmentIterator = fragments1.iterator();
+            Iterator<Fragment> fragmentIterator = this.getSupportFragmentManager().getFragments().iterator();
             Fragment element;
 
             while (true)
