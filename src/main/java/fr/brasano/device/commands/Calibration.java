@@ -46,7 +46,7 @@ public final class Calibration {
             for (LineProto poLine : poMatrice.getLinesList()) {
                 CalibrationLine line = new CalibrationLine();
                 List<Double> values = new ArrayList<>();
-                for (Double value : (Iterable<Double>) kotlin.collections.CollectionsKt.toList(poLine.getValuesList())) {
+                for (Double value : kotlin.collections.CollectionsKt.toList(poLine.getValuesList())) {
                     values.add(value.doubleValue());
                 }
                 line.getValues().addAll(values);

@@ -82,7 +82,7 @@ public final class PowerReceiver extends BroadcastReceiver {
 
                 for (PictureStudy loPictureStudy :
                         lePicturesStudy) {
-                    loStudyBuilder.addPictures((GpsMessages.PictureMessage) GpsMessages.PictureMessage.newBuilder().setPath(loPictureStudy.getPath()).build());
+                    loStudyBuilder.addPictures(GpsMessages.PictureMessage.newBuilder().setPath(loPictureStudy.getPath()).build());
                 }
 
             }
@@ -97,16 +97,16 @@ public final class PowerReceiver extends BroadcastReceiver {
 
                     for (PictureDevice loPictureDevice :
                             lePicturesDevice) {
-                        loDeviceBuilder.addPictures((GpsMessages.PictureMessage) GpsMessages.PictureMessage.newBuilder().setPath(loPictureDevice.getPath()).build());
+                        loDeviceBuilder.addPictures(GpsMessages.PictureMessage.newBuilder().setPath(loPictureDevice.getPath()).build());
                     }
                 }
 
-                loStudyBuilder.addDevices((GpsMessages.DeviceMessage) loDeviceBuilder.build());
+                loStudyBuilder.addDevices(loDeviceBuilder.build());
             }
-            loStudiesBuilder.addStudies((GpsMessages.StudyMessage) loStudyBuilder.build());
+            loStudiesBuilder.addStudies(loStudyBuilder.build());
         }
 
-        return (GpsMessages.Studies) loStudiesBuilder.build();
+        return loStudiesBuilder.build();
     }
 
     /**
@@ -115,8 +115,7 @@ public final class PowerReceiver extends BroadcastReceiver {
     private String getDumpDirectory() {
         final File loDirectory = Environment.getExternalStorageDirectory();
 
-        final String lsDirectory = loDirectory.getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + DBox2Android.Companion.getInstance().getApplicationContext().getString(R.string.app_name) + "/";
-        return lsDirectory;
+        return loDirectory.getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + DBox2Android.Companion.getInstance().getApplicationContext().getString(R.string.app_name) + "/";
     }
 
     /**

@@ -83,7 +83,6 @@ public final class DeviceStudyContextView extends BindableLinearLayout<Device> {
         }
         else {
             mTakePicturesButton.setImageResource(R.drawable.ic_add_a_photo_white_24dp);
-            mTextViewNumberPictures.getText();
             mTextViewNumberPictures.setVisibility(View.GONE);
         }
         // Runs in both branches, so a reused cell never keeps an earlier device's count.
@@ -91,10 +90,9 @@ public final class DeviceStudyContextView extends BindableLinearLayout<Device> {
         Study study = poDevice.getStudy();
         // A device with no study clears the name field.
         mStudyNameTextView.setText(study != null ? study.getName() : null);
-        Study vehicleStudy = poDevice.getStudy();
         // String.valueOf turns a null object into the text "null". Without a study, this field
         // therefore shows "null" rather than staying empty.
-        mStudyVehicleTextView.setText(String.valueOf(vehicleStudy != null ? vehicleStudy.getVehicleType() : null));
+        mStudyVehicleTextView.setText(String.valueOf(study != null ? study.getVehicleType() : null));
         // The device must have a position; a null position throws here.
         mPositionOnVehicleTextView.setText(poDevice.getPosition().toString());
     }

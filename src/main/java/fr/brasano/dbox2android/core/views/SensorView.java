@@ -164,68 +164,55 @@ public final class SensorView extends BindableLinearLayout<Sensor> {
 	 * and does not change the view hierarchy.
 	 */
 	public final TextView getMTextViewGpsSensorAltitude() {
-		final TextView textView = this.mTextViewGpsSensorAltitude;
-		return textView;
+		return this.mTextViewGpsSensorAltitude;
 	}
 
 	public final TextView getMTextViewGpsSensorHdop() {
-		final TextView textView = this.mTextViewGpsSensorHdop;
-		return textView;
+		return this.mTextViewGpsSensorHdop;
 	}
 
 	public final TextView getMTextViewGpsSensorLatitude() {
-		final TextView textView = this.mTextViewGpsSensorLatitude;
-		return textView;
+		return this.mTextViewGpsSensorLatitude;
 	}
 
 	public final TextView getMTextViewGpsSensorLongitude() {
-		final TextView textView = this.mTextViewGpsSensorLongitude;
-		return textView;
+		return this.mTextViewGpsSensorLongitude;
 	}
 
 	public final TextView getMTextViewPressureSensorPressureCell() {
-		final TextView textView = this.mTextViewPressureSensorPressureCell;
-		return textView;
+		return this.mTextViewPressureSensorPressureCell;
 	}
 
 	public final TextView getMTextViewSensorSerialNumber() {
-		final TextView textView = this.mTextViewSensorSerialNumber;
-		return textView;
+		return this.mTextViewSensorSerialNumber;
 	}
 
 	public final TextView getMTextViewSensorType() {
-		final TextView textView = this.mTextViewSensorType;
-		return textView;
+		return this.mTextViewSensorType;
 	}
 
 	public final TextView getMTextViewTemperatureSensorData() {
-		final TextView textView = this.mTextViewTemperatureSensorData;
-		return textView;
+		return this.mTextViewTemperatureSensorData;
 	}
 
 	public final ViewGroup getMViewGroupGpsHasData() {
-		final ViewGroup viewGroup = this.mViewGroupGpsHasData;
-		return viewGroup;
+		return this.mViewGroupGpsHasData;
 	}
 
 	public final ViewGroup getMViewGroupGpsHasNoData() {
-		final ViewGroup viewGroup = this.mViewGroupGpsHasNoData;
-		return viewGroup;
+		return this.mViewGroupGpsHasNoData;
 	}
 
 	public final LinearLayout getMViewGroupGpsLayout() {
-		final LinearLayout linearLayout = this.mViewGroupGpsLayout;
-		return linearLayout;
+		return this.mViewGroupGpsLayout;
 	}
 
 	public final LinearLayout getMViewGroupPressureLayout() {
-		final LinearLayout linearLayout = this.mViewGroupPressureLayout;
-		return linearLayout;
+		return this.mViewGroupPressureLayout;
 	}
 
 	public final LinearLayout getMViewGroupTemperatureLayout() {
-		final LinearLayout linearLayout = this.mViewGroupTemperatureLayout;
-		return linearLayout;
+		return this.mViewGroupTemperatureLayout;
 	}
 
 	public final void setMTextViewGpsSensorAltitude(final TextView textView) {

@@ -57,16 +57,14 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
                 view.showDeviceDetails(device)
             }
         } else {
-            val pe = PositionEnum.UNKNOWN
-            val position = Position(pe)
+            val position = Position(PositionEnum.UNKNOWN)
             Position.PositionDao().add(position)
 
             val device = Device(poDevice.getDeviceInfo().serialNumber, DeviceState.UNKNOWN,
                     position)
             device.isPlugged = true
 
-            val observable = poDevice.getState()
-            observable.observeOn(
+            poDevice.getState().observeOn(
                     io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(SerialNumberConsumer(device),
                             Consumer<Throwable> {

@@ -26,7 +26,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -278,7 +277,6 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
                 .getString("UUID_DEVICE", "");
         if (!uuidOfDeviceAsString.equals(""))
         {
-            Context context = this.context;
 
 
             // The stored value must be a UUID string. UUID.fromString throws
@@ -286,7 +284,7 @@ public final class DeviceDetailsPresenter extends MvpBasePresenter<DeviceDetails
             UUID uuidDeviceId = UUID.fromString(uuidOfDeviceAsString);
             poDeviceModel.startStudy
                     (context, uuidDeviceId, poStudy.getName(), poStudy.getUuid(),
-                            (Date)poStudy.getDate())
+                            poStudy.getDate())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<RegisterResponse>() {

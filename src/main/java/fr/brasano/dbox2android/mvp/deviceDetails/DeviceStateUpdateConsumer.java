@@ -25,8 +25,7 @@ final class DeviceStateUpdateConsumer implements Consumer<DeviceStateResponse> {
         this.device.setBatteryPercent(response.stateInfo.getBatteryPercent());
 
 
-        String serialNumber = response.serialNumberProcessed;
-        this.device.setSerialNumberOfDevice(serialNumber);
+        this.device.setSerialNumberOfDevice(response.serialNumberProcessed);
         // Any state that is not acquiring is recorded as STOPPED.
         if (response.stateInfo.getAcquiring()) {
             device.setState(DeviceState.ACQUIRING);

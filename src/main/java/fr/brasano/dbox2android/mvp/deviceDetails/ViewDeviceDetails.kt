@@ -314,11 +314,9 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
         // while the view and its bound widgets exist.
         EventBus.register(this)
 
-        val poDeviceSN = mDevice.serialNumberOfDevice;
-        val title = getString(R.string.title_state_device);
 
 
-        EventBus.post(EventTitle(poDeviceSN, title))
+        EventBus.post(EventTitle(mDevice.serialNumberOfDevice, getString(R.string.title_state_device)))
 
         mListSensorsRecyclerView.layoutManager = LinearLayoutManager(this.context)
 
@@ -372,7 +370,7 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
                     if (which != -1) {
                         // which indexes the possible positions of the study's vehicle type, so
                         // mDevice.study must be non-null. -1 means nothing was chosen.
-                        val selectedPosition = (this.mDevice.study!!.vehicleType.vehicleTypeEnum.possiblePositions[which] as PositionEnum)
+                        val selectedPosition = this.mDevice.study!!.vehicleType.vehicleTypeEnum.possiblePositions[which]
                         // OTHER starts nothing from here. The position is saved before
                         // startAcquisition so the acquisition sees it.
                         if (selectedPosition != PositionEnum.OTHER) {
@@ -419,7 +417,7 @@ class ViewDeviceDetails : BaseFragment<DeviceDetailsContract.DeviceDetailsView, 
         // title, which is saved only if validated.
         DialogSelectPositionOnVehicleBuilder(this.context!!, this.mDevice, MaterialDialog.ListCallbackSingleChoice { _, _, which, _ ->
             if (which != -1) {
-                val selectedPosition = (this.mDevice.study!!.vehicleType.vehicleTypeEnum.possiblePositions[which] as PositionEnum)
+                val selectedPosition = this.mDevice.study!!.vehicleType.vehicleTypeEnum.possiblePositions[which]
 
                 if (selectedPosition != PositionEnum.OTHER) {
                     mDevice.position.positionEnum = selectedPosition

@@ -124,8 +124,7 @@ class ViewPicturesManagement : MvpFragment<PicturesManagementView, PicturesManag
         //on y créé un tableau de strings qui comportera tous les nouveaux paths de photos
         val paths = arrayOfNulls<String>(newItemCount)
         var data: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-        val initCount = cursor.count
-        for (i in oldCursorCount until initCount) {
+        for (i in oldCursorCount until cursor.count) {
             cursor.moveToPosition(i)
             paths[i - oldCursorCount] = cursor.getString(data)
         }
@@ -226,8 +225,7 @@ class ViewPicturesManagement : MvpFragment<PicturesManagementView, PicturesManag
         if (activity!!.packageManager.queryIntentActivities(takePictureIntent, 0).size > 0) {
             startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE)
         } else {
-            val toast = Toast.makeText(context, resources.getString(R.string.no_camera_app), Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(context, resources.getString(R.string.no_camera_app), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -26,7 +26,7 @@ public final class StudiesHistoryPresenterImpl extends MvpBasePresenter<StudiesH
     public StudiesHistoryPresenterImpl(Context mContext) {
         Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         context = mContext;
-        model = (StudiesHistoryContract.StudiesHistoryModelContract) new StudiesHistoryModel(context);
+        model = new StudiesHistoryModel(context);
         selection = new SelectedStudyHolder();
     }
 
@@ -65,7 +65,7 @@ public final class StudiesHistoryPresenterImpl extends MvpBasePresenter<StudiesH
 
     @Override
     public void clearSelectedStudy() {
-        selection.setSelectedStudy((Study) null);
+        selection.setSelectedStudy(null);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class RefreshOnSubscribe implements CompletableOnSubscribe {
         if (Study.StudyDao.Companion.getDao().refresh(this.study) == 1) {
             poEmitter.onComplete();
         } else {
-            poEmitter.onError((Throwable) (new SQLiteException("Refresh study object failed")));
+            poEmitter.onError(new SQLiteException("Refresh study object failed"));
         }
 
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import fr.brasano.dbox2android.core.model.Study;
 
 import io.reactivex.Completable;
-import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Modèle du détail d'une étude, utilisé par le Presenter pour accéder aux données de l'étude.
@@ -27,10 +26,7 @@ public final class StudyDetailModel {
      */
     public Completable refreshStudy(Study poStudy) {
         Intrinsics.checkParameterIsNotNull(poStudy, "poStudy");
-        Completable completable = Completable.create((CompletableOnSubscribe) (new RefreshOnSubscribe(poStudy)));
-        // Throws IllegalStateException if Completable.create returns null.
-        Intrinsics.checkExpressionValueIsNotNull(completable, "Completable.create { poE\u2026)\n            }\n        }");
-        return completable;
+        return Completable.create(new RefreshOnSubscribe(poStudy));
     }
 
     private Context context;

@@ -49,7 +49,7 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
 
         // A failed state request or study refresh is reported through onDeviceConnectionFailed.
         poDeviceModel.getState().observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe((io.reactivex.functions.Consumer<DeviceStateResponse>) new io.reactivex.functions.Consumer<DeviceStateResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<DeviceStateResponse>() {
                     @Override
                     public final void accept(DeviceStateResponse it) {
                         // Any state other than acquiring is stored as STOPPED.
@@ -226,9 +226,8 @@ public final class StudyDetailPresenterImpl extends MvpBasePresenter<StudyDetail
 
             while(true) {
                 if(iterator.hasNext()) {
-                    Object next = iterator.next();
-                    Device device = (Device) next;
-                    if(Boolean.valueOf(Intrinsics.areEqual(device.getState(), DeviceState.ACQUIRING)).booleanValue()) {
+                    Device device = (Device) iterator.next();
+                    if(Intrinsics.areEqual(device.getState(), DeviceState.ACQUIRING)) {
                         found = true;
                         break;
                     }

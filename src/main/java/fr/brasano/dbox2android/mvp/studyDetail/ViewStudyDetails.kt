@@ -255,8 +255,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
           // Must sort exactly as setupAdapter does (lastConnectionDateTime descending), or the
           // swiped position maps to a different device.
           val loDevice = mStudy.devices.toList().sortedByDescending { it.lastConnectionDateTime?.millis }[position]
-          val currentAdapter = adapter!!
-          currentAdapter.delItem(loDevice)
+          adapter!!.delItem(loDevice)
           // The device is only taken off the display here; it is removed for good when the
           // Snackbar is dismissed without the cancel action.
           Snackbar.make(mViewGroupRoot, R.string.text_deleted_device, Snackbar.LENGTH_LONG)
@@ -268,8 +267,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
                   if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
                     setupAdapter()
                   } else {
-                    val studyDetailPresenter = presenter
-                    studyDetailPresenter.removeDevice(mStudy, loDevice)
+                    presenter.removeDevice(mStudy, loDevice)
                   }
                 }
               })
@@ -381,8 +379,7 @@ class ViewStudyDetails : MvpFragment<StudyDetailView, StudyDetailPresenter>(), S
   }
 
   override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-    val id = item?.itemId
-    when (id) {
+    when (item?.itemId) {
       R.id.FragmentStudyDetails_MenuItem_StopStudy ->
         // Arrêter l'étude
         showDialogIfNotShowing(R.string.hint_ask_confirm_stop_study)
