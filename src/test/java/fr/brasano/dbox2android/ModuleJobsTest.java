@@ -86,7 +86,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 10 (a DBox module plugged in, its details, start, stop, position, unplug, removal) through the app as
+ * A DBox module plugged in, its details, start, stop, position, unplug and removal, through the app as
  * Android starts it, with the module stand-in; then the start guards, the last-connection text, the list rows and the readings they rest on.
  * A tall window lets the lists lay out every row.
  */
@@ -119,7 +119,7 @@ public class ModuleJobsTest {
         assertEquals("errors that end the app", "[]", crashes.toString());
     }
 
-    // region job 4: connect a module over USB ---------------------------------------------------------------------
+    // region connect a module over USB ----------------------------------------------------------------------------
 
     @Test
     public void newModuleJoinsCurrentStudyThenItsDetailsOpen() {
@@ -165,7 +165,7 @@ public class ModuleJobsTest {
     }
 
     // endregion
-    // region job 5: module details and diagnostics ----------------------------------------------------------------
+    // region module details and diagnostics -----------------------------------------------------------------------
 
     @Test
     public void detailsShowBoxDiagnosticAndOneRowPerSensor() {
@@ -200,7 +200,7 @@ public class ModuleJobsTest {
     }
 
     // endregion
-    // region job 6: start a module's acquisition ------------------------------------------------------------------
+    // region start a module's acquisition -------------------------------------------------------------------------
 
     @Test
     public void startAcquisitionRegistersTheModuleAndStartsTheStudy() throws Exception {
@@ -222,7 +222,7 @@ public class ModuleJobsTest {
     }
 
     // endregion
-    // region job 7: stop a module, synchronise it -----------------------------------------------------------------
+    // region stop a module, synchronise it ------------------------------------------------------------------------
 
     @Test
     public void synchroniseThenStopModule() {
@@ -253,7 +253,7 @@ public class ModuleJobsTest {
     }
 
     // endregion
-    // region job 8: edit a module's position, take its pictures --------------------------------------------------
+    // region edit a module's position, take its pictures ----------------------------------------------------------
 
     @Test
     public void editPositionToCustomTitleThenOpenPictures() {
@@ -280,7 +280,7 @@ public class ModuleJobsTest {
     }
 
     // endregion
-    // region job 9: unplug a module -------------------------------------------------------------------------------
+    // region unplug a module --------------------------------------------------------------------------------------
 
     @Test
     public void unplugMarksModuleUnpluggedAndClosesItsDetails() {
@@ -302,7 +302,7 @@ public class ModuleJobsTest {
     }
 
     // endregion
-    // region job 10: remove a module from a study -----------------------------------------------------------------
+    // region remove a module from a study -------------------------------------------------------------------------
 
     @Test
     public void swipeRemovesModuleUnlessCancelled() {

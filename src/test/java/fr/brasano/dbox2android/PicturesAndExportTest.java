@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14 (pictures of a study) and job 15 (export of every study when power is connected). */
+/** Pictures of a study, and the export of every study when power is connected. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesAndExportTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3, 11, 12, 13 and 16 (studies and navigation) from the app's start, then the rules they rest on. */
+/** Studies and navigation from the app's start, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobsTest {
 
@@ -84,10 +84,10 @@ public class StudyJobsTest {
         }
     }
 
-    // ---------------------------------------------------------------------------------------- jobs
+    // ------------------------------------------------------------------- studies and navigation
 
     @Test
-    public void job01_startShowsCreateStudyThenCurrentStudyDetails() {
+    public void startShowsCreateStudyThenCurrentStudyDetails() {
         DrawerActivity activity = start();
         assertTrue(content(activity) instanceof ViewCreateStudy);
         assertEquals(text(R.string.title_create_study), Harness.screen(activity).get(0));
@@ -107,7 +107,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void job02_createStudyThroughTheForm() {
+    public void createStudyThroughTheForm() {
         DrawerActivity activity = start();
         this.<EditText>view(activity, R.id.FragmentCreateStudy_EditText_StudyName).setText("Essai 02");
         click(view(activity, R.id.FragmentCreateStudy_LinearLayout_ChooseVehicle));
@@ -131,7 +131,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void job03_studyDetailsShowTitleHeaderAndDevicesNewestFirst() {
+    public void studyDetailsShowTitleHeaderAndDevicesNewestFirst() {
         Study study = seedStudy("Essai03", StudyState.STARTED, true, 2 * DAY);
         seedDevice(study, "S03-OLD", DeviceState.STOPPED, 30);
         seedDevice(study, "S03-NEW", DeviceState.ACQUIRING, 5);
@@ -148,7 +148,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void job11_stopStudyFinishesItAndOpensCreateStudy() throws Exception {
+    public void stopStudyFinishesItAndOpensCreateStudy() throws Exception {
         Study study = seedStudy("Essai11", StudyState.PREPARING, true, 0);
         Device device = seedDevice(study, "S11", DeviceState.STOPPED, 1);
         DrawerActivity activity = start();
@@ -169,7 +169,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void job12_historyListsFinishedStudiesNewestFirstAndOpensOne() {
+    public void historyListsFinishedStudiesNewestFirstAndOpensOne() {
         seedStudy("Ancienne12", StudyState.FINISHED, false, 3 * DAY);
         seedStudy("Recente12", StudyState.FINISHED, false, DAY);
         seedStudy("Courante12", StudyState.PREPARING, true, 0);
@@ -187,7 +187,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void job13_duplicateFinishedStudyWarnsThenCopiesIt() {
+    public void duplicateFinishedStudyWarnsThenCopiesIt() {
         Study source = seedStudy("Source13", StudyState.FINISHED, false, DAY);
         seedDevice(source, "S13A", DeviceState.ACQUIRING, 10);
         seedDevice(source, "S13B", DeviceState.STOPPED, 20);
@@ -219,7 +219,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void job16_navigationDrawerBackStackAndTitles() {
+    public void navigationDrawerBackStackAndTitles() {
         seedStudy("Courante16", StudyState.PREPARING, true, 0);
         seedStudy("Finie16", StudyState.FINISHED, false, DAY);
         DrawerActivity activity = start();
@@ -245,10 +245,10 @@ public class StudyJobsTest {
         assertTrue(content(activity) instanceof ViewStudyDetails);
     }
 
-    // ------------------------------------------------------------------- rules the jobs rest on
+    // ------------------------------------------------------------------------------------- rules
 
     @Test
-    public void rule_emptyStudyNameIsRefusedWithAToast() {
+    public void emptyStudyNameIsRefusedWithAToast() {
         DrawerActivity activity = start();
         click(view(activity, R.id.FragmentCreateStudy_Button_validate));
         assertEquals(text(R.string.hint_fill_all_fields), ShadowToast.getTextOfLatestToast());
@@ -257,7 +257,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void rule_forbiddenCharacterInStudyNameFlagsTheField() {
+    public void forbiddenCharacterInStudyNameFlagsTheField() {
         DrawerActivity activity = start();
         EditText name = view(activity, R.id.FragmentCreateStudy_EditText_StudyName);
         TextInputLayout field = view(activity, R.id.FragmentCreateStudy_TextInputLayout_StudyName);
@@ -271,7 +271,7 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void rule_duplicateCopiesDevicesAsUnknownIntoANewCurrentStudy() throws Exception {
+    public void duplicateCopiesDevicesAsUnknownIntoANewCurrentStudy() throws Exception {
         Study source = seedStudy("Source", StudyState.FINISHED, false, DAY);
         seedDevice(source, "D1", DeviceState.ACQUIRING, 10);
         seedDevice(source, "D2", DeviceState.STOPPED, 20);
@@ -299,7 +299,7 @@ public class StudyJobsTest {
 
     /** A destroyed activity leaves the event bus: an event posted afterwards reaches no dead screen. */
     @Test
-    public void rule_destroyedActivityLeavesTheEventBus() {
+    public void destroyedActivityLeavesTheEventBus() {
         start();
         controllers.get(0).pause().stop().destroy();
         EventBus.INSTANCE.post(new EventNone());
@@ -308,7 +308,7 @@ public class StudyJobsTest {
 
     /** Storage permission denied with "never ask again": it is not asked for again. */
     @Test
-    public void rule_storagePermissionDeniedForGoodIsNotAskedAgain() {
+    public void storagePermissionDeniedForGoodIsNotAskedAgain() {
         ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
         start();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
