@@ -56,8 +56,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                             .execute()
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
-                            .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                                poEmitter.onNext(s as RegisterResponse)
+                            .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                                poEmitter.onNext(response as RegisterResponse)
                             })
                             .doOnComplete(io.reactivex.functions.Action {
                                 poEmitter.onComplete()
@@ -74,8 +74,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                 IdentifiedRequest(mFtDevice, UUID.fromString(uuidDevice)).execute()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                            poEmitter.onNext(s as PairResponse)
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                            poEmitter.onNext(response as PairResponse)
                         })
                         .doOnComplete(io.reactivex.functions.Action {
                             poEmitter.onComplete()
@@ -98,8 +98,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                 enqueue(
                         UuidKeyedRequest(mFtDevice, sensor.id, sensor)
                                 .execute()
-                                .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                                    poEmitter.onNext(s as SensorDiagnosticResponse)
+                                .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                                    poEmitter.onNext(response as SensorDiagnosticResponse)
                                     if (pending.decrementAndGet() == 0 && done.compareAndSet(false, true)) {
                                         poEmitter.onComplete()
                                     }
@@ -118,8 +118,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                 UuidRequest(poUuidOfDevice, mFtDevice).execute()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                            poEmitter.onNext(s as DeviceResponse)
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                            poEmitter.onNext(response as DeviceResponse)
                         })
                         .doOnComplete(io.reactivex.functions.Action {
                             poEmitter.onComplete()
@@ -132,8 +132,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
         enqueue(
                 CodeSeventeenRequest(mFtDevice)
                         .execute()
-                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                            poEmitter.onNext(s as FsInfoResponse)
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                            poEmitter.onNext(response as FsInfoResponse)
                             poEmitter.onComplete()
                         }), poEmitter)
 
@@ -143,8 +143,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
         enqueue(
                 CodeEighteenRequest(mFtDevice)
                         .execute()
-                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                            poEmitter.onNext(s as DeviceSpaceResponse)
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                            poEmitter.onNext(response as DeviceSpaceResponse)
                             poEmitter.onComplete()
                         }), poEmitter)
     }))
@@ -153,8 +153,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
         enqueue(
                 CodeTwentyOneRequest(mFtDevice)
                         .execute()
-                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                            poEmitter.onNext(s as DeviceStateResponse)
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                            poEmitter.onNext(response as DeviceStateResponse)
                             poEmitter.onComplete()
                         }), poEmitter)
     }))
@@ -165,8 +165,8 @@ class DeviceCommander(private val mFtDevice: FtDevice) {
                         .execute()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnNext(io.reactivex.functions.Consumer<Any> { s: Any ->
-                            poEmitter.onNext(s as SensorsInfoResponse)
+                        .doOnNext(io.reactivex.functions.Consumer<Any> { response: Any ->
+                            poEmitter.onNext(response as SensorsInfoResponse)
                             poEmitter.onComplete()
                         }), poEmitter)
 

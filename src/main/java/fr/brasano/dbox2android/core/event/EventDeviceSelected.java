@@ -50,6 +50,6 @@ public final class EventDeviceSelected extends EventBase {
 
     @Override
     public String toString() {
-        return "EventDeviceSelected(poDevice=" + device + ")";
+        return "EventDeviceSelected(device=" + device + ")";
     }
 }

@@ -60,8 +60,8 @@ public final class PowerReceiver extends BroadcastReceiver {
     /**
      * Notification des médias
      */
-    private void scanMedia(File theFileDir) {
-        final Uri lUri = Uri.fromFile(theFileDir);
+    private void scanMedia(File theFile) {
+        final Uri lUri = Uri.fromFile(theFile);
         final Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         i.setData(lUri);
         DBox2Android.Companion.getInstance().getApplicationContext().sendBroadcast(i);

@@ -98,13 +98,13 @@ class DevicePresenter(mContext: Context) : MvpBasePresenter<DrawerContract.Drawe
             Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(Consumer<Long> { tick ->
                 usbConnector.connectDevice().observeOn(
                         io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(Consumer<DeviceCommander> { ftDevice ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(Consumer<DeviceCommander> { deviceCommander ->
                             findAttachedDevice()
                             // The device is recorded before the flag is reset, so a later call
                             // sees attachedDevice set instead of reconnecting.
                             isConnecting.set(false)
                             if (view != null && isViewAttached) {
-                                view.showDevice(ftDevice)
+                                view.showDevice(deviceCommander)
                             }
                         }, Consumer<Throwable> { throwable ->
                             isConnecting.set(false)
